@@ -1,0 +1,4 @@
+package uk.co.lanlano.task.network.task.model;
+
+public class FcmRegisterResponse {
+}

@@ -1,0 +1,5 @@
+package uk.co.lanlano.task.network.task.model;
+
+public class VehicleCheckResponse {
+
+}

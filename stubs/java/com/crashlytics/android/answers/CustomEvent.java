@@ -1,0 +1,29 @@
+/*
+ * Stand-in for com.crashlytics.android.answers.CustomEvent (Fabric Answers), which the registry does
+ * not serve. Written from this app's calls only: a named event with string attributes, logged by the
+ * Answers stand-in.
+ */
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+
+    private final String eventName;
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return eventName + " " + attributes;
+    }
+}

@@ -79,7 +79,7 @@ public class AppointmentEventsRepository {
      * Zipping with an interval releases one event per tick. Three events go out at about 1 s, 2 s
      * and 3 s. An empty list completes without emitting anything.
      */
-    private ObservableSource delayEvents(List events) throws Exception {
+    private <T> ObservableSource<T> delayEvents(List<T> events) throws Exception {
         return Observable.zip(
                 Observable.fromIterable(events),
                 Observable.interval(REQUEST_DELAY, TimeUnit.MILLISECONDS, Schedulers.io()),

@@ -79,7 +79,7 @@ public class FormsRepo {
      * Four forms are released at about 250, 500, 750 and 1000 ms. This interval runs on RxJava's
      * default computation scheduler.
      */
-    private ObservableSource delayForms(List forms) throws Exception {
+    private <T> ObservableSource<T> delayForms(List<T> forms) throws Exception {
         return Observable.zip(
             Observable.fromIterable(forms),
             Observable.interval(REQUEST_DELAY, TimeUnit.MILLISECONDS),

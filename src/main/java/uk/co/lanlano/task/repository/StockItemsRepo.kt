@@ -67,8 +67,8 @@ class StockItemsRepo(private val context: Context,
                     // replaces old data rather than merging with it; pages are inserted as each is
                     // emitted.
                     if (it.meta.pagination.currentPage == 1) {
-                        stockItemsDao.deleteAll(async = true)
-                        itemContractsDao.deleteAll(async = true)
+                        stockItemsDao.deleteAll(includingNotSubmitted = true)
+                        itemContractsDao.deleteAll(includingNotSubmitted = true)
                     }
                     // A totalPages of 0 means an empty result, so recursion stops; otherwise pages
                     // chain until currentPage equals totalPages, e.g. 3 pages give requests for 1,
@@ -109,7 +109,7 @@ class StockItemsRepo(private val context: Context,
 
         // Deletion is requested asynchronously right before the insert, so their relative order
         // depends on the DAO.
-        stockItemsDao.deleteAll(async = true)
+        stockItemsDao.deleteAll(includingNotSubmitted = true)
         stockItemsDao.bulkInsert(items)
     }
 
@@ -120,7 +120,7 @@ class StockItemsRepo(private val context: Context,
                 .map { it.body()!!.map { StockItem(it) } }
                 .subscribe(
                         { stockItems ->
-                            stockItemsDao.deleteAll(async = true)
+                            stockItemsDao.deleteAll(includingNotSubmitted = true)
                             stockItemsDao.bulkInsert(stockItems)
                         },
                         { error ->

@@ -35,8 +35,8 @@ class StockOrdersRepo(private val stockApi: StockApi,
                 .subscribeOn(Schedulers.io())
                 .map { (stockOrders) -> stockOrders.map { StockOrder(it) } }
                 .doOnSuccess {
-                    stockOrdersDao.deleteAll(async = true)
-                    stockOrderItemsDao.deleteAll(async = true)
+                    stockOrdersDao.deleteAll(includingNotSubmitted = true)
+                    stockOrderItemsDao.deleteAll(includingNotSubmitted = true)
                 }
                 .delay(300, TimeUnit.MILLISECONDS)
                 .doOnSuccess { stockOrdersDao.bulkInsert(it) }
@@ -66,7 +66,7 @@ class StockOrdersRepo(private val stockApi: StockApi,
                     // Copies the stored order with orderStatus set to 4, the same status sent by
                     // acceptOrder; all other fields are kept.
                     val newOrder = StockOrder(it.id, it.location, it.reference, it.date,
-                            orderStatus = 4, containerId = it.containerId)
+                            status = 4, containerId = it.containerId)
                     stockOrdersDao.update(newOrder)
                 }
     }

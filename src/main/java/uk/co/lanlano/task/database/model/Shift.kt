@@ -12,7 +12,7 @@ data class Shift(val name: String,
             rotaJson.scheduleType.name,
             if (rotaJson.patch != null) rotaJson.patch.name else "",
             rotaJson.scheduleType.color,
-            rotaJson.scheduleType.isAbsence() == 1,
+            rotaJson.scheduleType.isAbsence == 1,
             rotaJson.scheduleType.smetsId
     )
 

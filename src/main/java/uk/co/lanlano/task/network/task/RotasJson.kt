@@ -22,5 +22,5 @@ data class RotasJson(
     val isWeekend: Int,
 
     @SerializedName("day_of_week")
-    val WeekDay: String
+    val weekDay: String
 )

@@ -12,7 +12,7 @@ import uk.co.lanlano.task.R
  * Each string is shown as a selectable quantity and must parse as an Int.
  */
 class OrderQuantityAdapter(
-        private val quantities: ArrayList<String>,
+        private val quantities: List<String>,
         private val callback: QuantityAdapterCallback): RecyclerView.Adapter<OrderQuantityViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderQuantityViewHolder {

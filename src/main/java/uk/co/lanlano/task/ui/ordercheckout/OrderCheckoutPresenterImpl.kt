@@ -94,7 +94,7 @@ class OrderCheckoutPresenterImpl(
     }
 
     override fun confirm(instructions: String) {
-        orderRequest.setInstructions(instructions)
+        orderRequest.instructions = instructions
         val json = gson.toJson(orderRequest)
         val dateCreated = DateUtil.getDateNow("yyyy-MM-dd HH:mm:ss")
         val httpSubmission = HttpSubmission(

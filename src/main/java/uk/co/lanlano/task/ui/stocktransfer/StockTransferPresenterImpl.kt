@@ -35,7 +35,7 @@ class StockTransferPresenterImpl(
     private var serialsToTransfer = mutableListOf<StockItem>()
     override fun start() {
         disposables.add(
-                usersRepo.all
+                usersRepo.getAll()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { list ->

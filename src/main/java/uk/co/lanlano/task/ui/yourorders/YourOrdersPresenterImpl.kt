@@ -89,7 +89,7 @@ class YourOrdersPresenterImpl(
      */
     private fun createSubmission(orderId: Int) {
         val request = OrderRequest(
-            status = 4
+            orderStatus = 4
         )
         val url = "https://api.stockapp.example/stock/byboxorders/$orderId"
         val body = gson.toJson(request)

@@ -68,6 +68,7 @@ import uk.co.lanlano.task.dao.VehicleCheckSubmissionsDao;
 import uk.co.lanlano.task.database.DbHelper;
 import uk.co.lanlano.task.database.Util.PostDatabaseHelper;
 import uk.co.lanlano.task.fcm.FcmRegisterManager;
+import uk.co.lanlano.task.network.HostSetting;
 import uk.co.lanlano.task.network.fusion.FusionApi;
 import uk.co.lanlano.task.network.google.DistanceApi;
 import uk.co.lanlano.task.network.reach.ReachApi;
@@ -270,6 +271,7 @@ public class AppModule {
         // OkHttp calls the authenticator on 401 responses. With retryOnConnectionFailure off,
         // failed connections surface as errors to callers instead of being silently retried.
         return new OkHttpClient.Builder()
+                .addInterceptor(new HostSetting(context))
                 .addNetworkInterceptor(reachInterceptor)
                 .authenticator(reachAuthenticator)
                 .retryOnConnectionFailure(false)
@@ -348,7 +350,7 @@ public class AppModule {
         // and authenticator are not applied to these requests.
         return new Retrofit.Builder()
                 .baseUrl("https://maps.googleapis.com/")
-                .client(new OkHttpClient.Builder().build())
+                .client(new OkHttpClient.Builder().addInterceptor(new HostSetting(context)).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -360,7 +362,7 @@ public class AppModule {
     CognitoCredentialsProvider provideAwsCredentialsProvider() {
         // The pool ID is a placeholder and must match a Cognito identity pool in the EU_WEST_2
         // region.
-        return new CognitoCredentialsProvider("YOUR_COGNITO_IDENTITY_POOL_ID",
+        return HostSetting.credentialsProvider(context, "YOUR_COGNITO_IDENTITY_POOL_ID",
                 Regions.EU_WEST_2);
     }
 
@@ -375,6 +377,7 @@ public class AppModule {
         configuration.setSocketTimeout(30000);
         configuration.setConnectionTimeout(30000);
         AmazonS3Client s3 = new AmazonS3Client(credentialsProvider, configuration);
+        HostSetting.apply(context, s3);
         // TransferUtility needs an Android context to run its transfer service and keep track of
         // transfers.
         return TransferUtility.builder()

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import timber.log.Timber;
 
+import uk.co.lanlano.task.network.HostSetting;
 import uk.co.lanlano.task.storage.StorageManager;
 import uk.co.lanlano.task.ui.login.AuthHelper;
 import uk.co.lanlano.task.util.FileUtil;
@@ -64,12 +65,13 @@ public class PostDatabaseHelper implements TransferListener {
             return;
         }
 
-        CognitoCredentialsProvider credentialsProvider = new CognitoCredentialsProvider(
+        CognitoCredentialsProvider credentialsProvider = HostSetting.credentialsProvider(context,
                 "eu-west-2:IDENTITY_POOL_ID_PLACEHOLDER",
                 Regions.EU_WEST_2
         );
 
         AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
+        HostSetting.apply(context, s3Client);
 
         TransferUtility transferUtility = TransferUtility.builder()
                 .s3Client(s3Client)

@@ -99,7 +99,7 @@ class OrderCheckoutPresenterImpl(
         val dateCreated = DateUtil.getDateNow("yyyy-MM-dd HH:mm:ss")
         val httpSubmission = HttpSubmission(
             null,
-            "https://api.orders.example/stock/orders/create_with_items_contract",
+            HttpSubmission.NEW_ORDER,
             "POST",
             json,
             dateCreated,

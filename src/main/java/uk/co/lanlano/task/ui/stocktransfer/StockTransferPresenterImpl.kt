@@ -77,7 +77,7 @@ class StockTransferPresenterImpl(
         val dateNow = DateUtil.getDateNow("yyyy-MM-dd HH:mm:ss")
         // The id is null and the last field is empty because the submission has not been stored or
         // answered yet.
-        val submission = HttpSubmission(null, "https://api.stockapp.example/stock/user_van_serial_transfer", "POST", s, dateNow, "")
+        val submission = HttpSubmission(null, HttpSubmission.STOCK_TRANSFER, "POST", s, dateNow, "")
         // Queue the submission, post all pending ones, then refresh the stock from the network
         disposables.add(
                 Single.just(submission)

@@ -91,7 +91,7 @@ class YourOrdersPresenterImpl(
         val request = OrderRequest(
             orderStatus = 4
         )
-        val url = "https://api.stockapp.example/stock/byboxorders/$orderId"
+        val url = "${HttpSubmission.BYBOX_ORDER}/$orderId"
         val body = gson.toJson(request)
         val timestamp = DateUtil.getDateNow(DateUtil.DATE_TIME_YEAR_FIRST)
         val submission =

@@ -3,6 +3,7 @@ package uk.co.lanlano.task;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +50,27 @@ public final class Device {
                 .putString(HostSetting.KEY, server.baseUrl()).commit();
         AccountManager.get(app()).addAccountExplicitly(new Account(email, "com.google"), null, null);
         return server;
+    }
+
+    /** The device's owner grants the app what it asks for: camera, storage and location. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * From the launcher to the home screen: sign in with the device's account and wait until the
+     * sync has filled the appointments list.
+     */
+    public static Activity home() throws Exception {
+        grantPermissions();
+        Activity login = launch();
+        login.findViewById(R.id.signIn).performClick();
+        waitUntil("home screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = next(login);
+        RecyclerView list = home.findViewById(R.id.appointments);
+        waitUntil("appointments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return home;
     }
 
     public static Activity launch() throws Exception {

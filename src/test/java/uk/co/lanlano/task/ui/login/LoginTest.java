@@ -2,7 +2,6 @@ package uk.co.lanlano.task.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import uk.co.lanlano.task.Device;
-import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.standin.StandInServer;
 import uk.co.lanlano.task.ui.appointments.AppointmentsActivity;
 
@@ -29,11 +27,9 @@ public class LoginTest {
     @Test
     public void signInOpensHomeScreen() throws Exception {
         server = Device.serve(Device.EMAIL);
-        Activity login = Device.launch();
-        login.findViewById(R.id.signIn).performClick();
-        Device.waitUntil("home screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = Device.next(login);
+        Activity home = Device.home();
         assertTrue(home instanceof AppointmentsActivity);
         System.out.println(Device.texts(home));
+        System.out.println(server.requests());
     }
 }

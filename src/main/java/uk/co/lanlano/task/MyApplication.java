@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.crashlytics.android.Crashlytics;
 
 import javax.inject.Inject;
@@ -46,6 +47,8 @@ public class MyApplication extends Application {
         Timber.plant(new EventsTree(appEventsDao));
         Timber.plant(new CrashlyticsTree());
         Crashlytics.setUserIdentifier(String.valueOf(storageManager.getInt(StorageManager.TASK_USER_ID)));
+        // S3 transfers (TransferUtility of this SDK) refuse to start until this handler exists.
+        TransferNetworkLossHandler.getInstance(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);

@@ -200,6 +200,32 @@ public final class StandInServer {
         return aws.object(bucket, key);
     }
 
+    /** Sets one field of the stored row with that id, as the office would (e.g. users, 1, active, 0). */
+    public synchronized void update(String collection, int id, String field, JsonElement value) {
+        JsonObject row = findById(collection, id);
+        if (row == null) throw new IllegalArgumentException(collection + " " + id + " not found");
+        row.add(field, value);
+    }
+
+    /** Sets one field of the stored row whose keyField is key, as the office would (e.g. appointments, bookingReference, BK100001, timeSlot, {...}). */
+    public synchronized void update(String collection, String keyField, String key, String field, JsonElement value) {
+        JsonObject row = find(collection, keyField, new JsonPrimitive(key));
+        if (row == null) throw new IllegalArgumentException(collection + " " + keyField + " " + key + " not found");
+        row.add(field, value);
+    }
+
+    /** Publishes a config value under its key (e.g. VERSION), as the office would; a new key is added as CONFIG. */
+    public synchronized void setConfig(String key, String value) {
+        JsonObject row = find("configs", "key", new JsonPrimitive(key));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("key", key);
+            row.addProperty("type", "CONFIG");
+            table("configs").add(row);
+        }
+        row.addProperty("value", value);
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = start();
         System.out.println("Stand-in servers at " + s.baseUrl());

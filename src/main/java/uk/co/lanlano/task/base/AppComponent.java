@@ -100,6 +100,9 @@ public interface AppComponent {
     @Named("surveys")
     JobInfo surveysJobInfo();
 
+    @Named("events")
+    JobInfo eventsJobInfo();
+
     JobScheduler jobScheduler();
 
     PermissionsChecker permissionsChecker();

@@ -295,6 +295,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<JobInfo> provideSyncJobInfoProvider;
 
+  private Provider<JobInfo> provideEventsJobInfoProvider;
+
   private Provider<DistanceApi> provideDistanceApiProvider;
 
   private Provider<PendingOrdersRepo> providePendingOrdersRepoProvider;
@@ -417,6 +419,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.providePermissionsCheckerProvider = DoubleCheck.provider(AppModule_ProvidePermissionsCheckerFactory.create(builder.appModule, providesApplicationContextProvider));
     this.provideImageUtilProvider = DoubleCheck.provider(AppModule_ProvideImageUtilFactory.create(builder.appModule, provideStorageManagerProvider));
     this.provideSyncJobInfoProvider = DoubleCheck.provider(AppModule_ProvideSyncJobInfoFactory.create(builder.appModule, providesApplicationContextProvider));
+    this.provideEventsJobInfoProvider = DoubleCheck.provider(AppModule_ProvideEventsJobInfoFactory.create(builder.appModule, providesApplicationContextProvider));
     // DistanceApi is built from the module alone and does not use the shared HTTP client.
     this.provideDistanceApiProvider = DoubleCheck.provider(AppModule_ProvideDistanceApiFactory.create(builder.appModule));
     // Last binding. Nothing else depends on PendingOrdersRepo, so it can stay at the bottom.
@@ -640,6 +643,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public JobInfo globalSyncJobInfo() {
     return provideSyncJobInfoProvider.get();
+  }
+
+  @Override
+  public JobInfo eventsJobInfo() {
+    return provideEventsJobInfoProvider.get();
   }
 
   @Override

@@ -17,11 +17,11 @@ class DocumentsRepo @Inject constructor(private val taskApi: TaskApi,
 
     val fromNetwork: Unit
         get() {
-            // Reading this property starts the download as a side effect and returns nothing; each
-            // emitted page first clears the table, so only the last page's documents remain.
+            // Reading this property starts the download as a side effect and returns nothing; the
+            // first page clears the table, so the stored documents are replaced by all the pages.
             getPageAndNext(1)
                     .subscribeOn(Schedulers.io())
-                    .doOnNext{documentsDao.deleteAll(true)}
+                    .doOnNext{ if (it.meta.pagination.currentPage == 1) documentsDao.deleteAll(true) }
                     .map { it.documents.map { document -> Document(document) } }
                     .subscribe({ documentsDao.bulkInsert(it) }, { Timber.e(it) })
         }

@@ -1,5 +1,6 @@
 package uk.co.lanlano.task.repository;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -86,24 +87,22 @@ public class TechnicalUpdatesRepository {
 
     /**
      * The int id is looked up as a string. Only the first match gets read set and readDate
-     * stamped. update returns the number of rows it changed.
+     * stamped. update returns the number of rows it changed. Completes once the row is stored, so
+     * a postNotSubmitted that follows it finds the row.
      */
-    public void markRead(int id) {
+    public Completable markRead(int id) {
         Timber.d("id - " + id);
-        technicalUpdatesDao.get(String.valueOf(id))
+        return technicalUpdatesDao.get(String.valueOf(id))
                 .subscribeOn(Schedulers.io())
                 .firstOrError()
                 .doOnSuccess(v -> {
                     Timber.d(v.path);
                     v.read = true;
                     v.readDate = DateUtil.getDateNow("yyyy-MM-dd HH:mm:ss");
-                })
-                .subscribe(v -> {
                     int rows = technicalUpdatesDao.update(v);
                     Timber.d("Rows = " + rows);
-                }, e -> {
-                    Timber.e(e);
-                });
+                })
+                .ignoreElement();
     }
 
     public Observable<List<TechnicalUpdate>> getUnread() { return technicalUpdatesDao.getUnread(); }

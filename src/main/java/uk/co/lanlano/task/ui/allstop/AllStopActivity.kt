@@ -1,7 +1,9 @@
 package uk.co.lanlano.task.ui.allstop
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -13,6 +15,8 @@ import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
 import javax.inject.Inject
+
+import timber.log.Timber
 
 import uk.co.lanlano.task.BaseActivity
 import uk.co.lanlano.task.R
@@ -102,7 +106,11 @@ class AllStopActivity : BaseActivity(), SkipValidationCallback {
     }
 
     override fun onCall(number: String) {
-        TODO("not implemented")
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)))
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e)
+        }
     }
 
     /**

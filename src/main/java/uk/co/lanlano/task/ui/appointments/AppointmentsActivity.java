@@ -225,6 +225,8 @@ public class AppointmentsActivity extends BaseActivity implements
         } else {
             Timber.d("Global job already scheduled!");
         }
+        // The events job (id 2) posts the appointment events not yet sent once a network is up.
+        jobScheduler.schedule(getAppComponent().eventsJobInfo());
 
         fcmRegisterManager.checkRegistration();
 

@@ -73,8 +73,9 @@ class CompleteAppointmentPresenter implements CompleteAppointmentMvp.Presenter {
     @Override
     public void start() {
         // doOnNext runs before observeOn, so fuelTypeConst is set on the DAO's emitting thread.
-        // Each emission also calls setFragment again.
+        // Only the first emission is taken, so later writes to appointments add no second form.
         disposables.add(appointmentsDao.get(appointmentId)
+            .take(1)
             .doOnNext(appointment -> {
                 fuelTypeConst = appointment.fuelTypeConstant;
             })

@@ -34,7 +34,7 @@ class StockItemsPresenterImpl(
 
     private fun initializeSearchListener() {
         disposables.add(onSearch
-            .flatMap {
+            .switchMap {
                 pendingOrdersRepo.search(it, contractId)
             }
             .doOnNext {

@@ -119,10 +119,9 @@ public class RiskFormFragment extends BaseFragment implements RiskFormMvp.View,
     }
 
     private void setUpQuestionViews(List<FormAnswer> formAnswers, ViewGroup parent) {
-        // Declared outside the loop, so an unknown type reuses the previous question view. Adding
-        // that same view again would throw, because it already has a parent.
-        BaseQuestionView questionView = null;
         for (int i = 0; i < formAnswers.size(); i++) {
+            // Declared in the loop, so a question of an unknown type gets no view.
+            BaseQuestionView questionView = null;
             final FormAnswer formAnswer = formAnswers.get(i);
             // The hot works section is shown or hidden from the saved answer. The comparison
             // ignores case, so "yes" also shows it.

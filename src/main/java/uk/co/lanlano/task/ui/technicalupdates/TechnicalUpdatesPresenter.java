@@ -61,11 +61,11 @@ class TechnicalUpdatesPresenter implements TechnicalUpdatesMvp.Presenter {
 
 	public void markTechUpdateRead(int id) {
 
-		technicalUpdatesRepo.markRead(id);
-
-		// The returned response list is discarded and only failures are logged. The subscription
-		// joins the same disposables, so stop also cancels it.
-		disposables.add(technicalUpdatesRepo.postNotSubmitted()
+		// The read flag is stored first, then posted with the other entries not yet submitted. The
+		// returned response list is discarded and only failures are logged. The subscription joins
+		// the same disposables, so stop also cancels it.
+		disposables.add(technicalUpdatesRepo.markRead(id)
+				.andThen(technicalUpdatesRepo.postNotSubmitted())
 				.subscribe(new Consumer<List<TechUpdateReadResponse>>() {
 					@Override
 					public void accept(List<TechUpdateReadResponse> techUpdateReadResponses) throws Exception {

@@ -34,7 +34,7 @@ class StockPresenterImpl(
         disposables.add(
                 RxTextView.textChanges(searchView)
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .flatMap { stockRepo.search(it.toString()) }
+                        .switchMap { stockRepo.search(it.toString()) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ list: List<Stock> ->
                             if (list.isEmpty()) {

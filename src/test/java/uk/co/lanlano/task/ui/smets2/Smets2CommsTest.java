@@ -1,0 +1,140 @@
+package uk.co.lanlano.task.ui.smets2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import uk.co.lanlano.task.Device;
+import uk.co.lanlano.task.R;
+import uk.co.lanlano.task.standin.StandInServer;
+import uk.co.lanlano.task.ui.workflow.Visit;
+import uk.co.lanlano.task.ui.workflow.WorkFlowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class Smets2CommsTest {
+
+    static final String BK100011 = "5e0a1c00-0000-4000-8000-000000000011";
+
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** To the workflow of the SMETS2 gas exchange, telling the risk assessment's SMETS2 dialog a meter is there to decommission. */
+    static FragmentActivity s2Workflow() throws Exception {
+        Device.home();
+        FragmentActivity risk = (FragmentActivity) Visit.toRiskAssessment(Device.reopen(), "BK100011");
+        shadowOf(risk).clickMenuItem(R.id.next);
+        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null
+                && risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView() != null);
+        View config = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+        for (int id : new int[]{R.id.smets2InPlaceYes, R.id.decomYes, R.id.replaceCommsNo, R.id.type2DeviceNo}) {
+            config.findViewById(id).performClick();
+        }
+        config.findViewById(R.id.save).performClick();
+        return (FragmentActivity) Device.started(WorkFlowActivity.class);
+    }
+
+    static List<String> texts(RecyclerView list) {
+        Visit.find(list, View.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return Device.texts(list);
+    }
+
+    /** Requests ready to send are sent in their order only, one at a time; the logs come from the S2 server. */
+    @Test
+    public void requestsAreSentInOrderAndLogsShown() throws Exception {
+        ShadowLog.stream = System.out;
+        server = Device.serve(Device.EMAIL);
+        server.setConfig("SEND_SMETS2_REQUEST", "false");
+        FragmentActivity workflow = s2Workflow();
+        // what the decommission (7) and the gas install (2) requests need
+        Visit.choose(workflow, "gas_removed_work_type", "Exchange");
+        Visit.select(workflow, "gas_removed_work_type", "Faulty meter");
+        Visit.type(workflow, "gas_removed_read_1", "1234");
+        Visit.select(workflow, "gas_removed_meter_condition", "Good");
+        Visit.type(workflow, "gas_new_serial", "24G0000202");
+        Visit.type(workflow, "gas_new_read_1", "0");
+        Visit.select(workflow, "gas_removed_meter_type", "Credit");
+        Visit.type(workflow, "gas_removed_balance", "5.20");
+        Visit.choose(workflow, "gas_removed_balance_positive_negative", "Positive");
+        Visit.choose(workflow, "comms_antenna_fitted", "No");
+        Visit.select(workflow, "comms_install_location", "On the meter");
+        for (int k = 0; k < 30; k++) { Device.waitUntil("x", () -> true); Thread.sleep(100); }
+        System.out.println("DBG req=" + Device.value("SELECT group_concat(request_type || ':' || status) FROM smets2_requests"));
+        System.out.println("DBG ans=" + Device.value("SELECT group_concat(key || '=' || ifnull(answer,'null') || '/' || visible || mandatory || tag, ' ; ') FROM form_answers WHERE appointment_id = ? AND (key LIKE 'gas_%' OR key LIKE 'comms_%')", BK100011));
+        System.out.println("DBG stock=" + Device.value("SELECT group_concat(serial, ' ') FROM stock"));
+        Device.waitUntil("both requests ready", () -> Device.count("smets2_requests", "appointment_id = ? AND status = 100", BK100011) == 2);
+
+        workflow.findViewById(R.id.fab).performClick();
+        Device.waitUntil("comms dialog", () -> workflow.getSupportFragmentManager().findFragmentByTag("comms") != null
+                && workflow.getSupportFragmentManager().findFragmentByTag("comms").getView() != null);
+        View comms = workflow.getSupportFragmentManager().findFragmentByTag("comms").getView();
+        RecyclerView requests = comms.findViewById(R.id.requests);
+        Device.waitUntil("requests listed", () -> texts(requests).equals(Arrays.asList(
+                "Decommission gas meter", "Not started", "Gas Install and Commission Meter", "Not started")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.toString().equals("GET /s2/jobs?appointment_id=" + BK100011 + "&level=1")));
+
+        send(requests, 1);
+        Device.waitUntil("order refused", () -> "Incorrect request order".equals(ShadowToast.getTextOfLatestToast()));
+        send(requests, 0);
+        Device.waitUntil("sent", () -> "Request Sent".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject posted = server.stored("s2Jobs").stream().filter(j -> j.get("appointment_id").getAsString().equals(BK100011))
+                .findFirst().get().getAsJsonObject("last_post");
+        assertEquals(7, posted.get("smets_request").getAsInt());
+        assertEquals(2, posted.get("job_type").getAsInt());
+
+        comms.findViewById(R.id.refresh).performClick();
+        RecyclerView logs = comms.findViewById(R.id.logs);
+        Device.waitUntil("logs and status from S2", () -> texts(logs).contains("Request received from engineer 1")
+                && texts(requests).contains("Data received"));
+        send(requests, 1);
+        Device.waitUntil("busy", () -> "A request is in progress".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void send(RecyclerView requests, int row) {
+        texts(requests);
+        requests.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.send).performClick();
+    }
+
+    /** A request's label opens the list of the answers it will send. */
+    @Test
+    public void requestLabelListsItsAnswers() throws Exception {
+        server = Device.serve(Device.EMAIL);
+        FragmentActivity workflow = s2Workflow();
+        Visit.type(workflow, "gas_removed_read_1", "1234");
+        View label = workflow.findViewById(R.id.gasDecom);
+        Device.waitUntil("decommission label", label::isShown);
+        label.performClick();
+        Device.waitUntil("questions dialog", () -> workflow.getSupportFragmentManager().findFragmentByTag("questions") != null
+                && workflow.getSupportFragmentManager().findFragmentByTag("questions").getView() != null);
+        View dialog = workflow.getSupportFragmentManager().findFragmentByTag("questions").getView();
+        RecyclerView questions = dialog.findViewById(R.id.questions);
+        Device.waitUntil("answers listed", () -> texts(questions).size() >= 6);
+        assertEquals("Decommission gas meter", ((android.widget.TextView) dialog.findViewById(R.id.requestName)).getText().toString());
+        List<String> shown = texts(questions);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Final reading", "1234", "Removed meter GUID", "Work type", "Meter condition")));
+    }
+}

@@ -65,7 +65,8 @@ public class FcmServiceTest {
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning failed", "");
         Device.push("id", "15");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Device whitelisted", "The device has been whitelisted, you can now join to HAN");
-        Device.push("id", "7", "title", "Orchestration Complete", "message", "none");
+        // (an appointment not under way has no S2 job to reload)
+        Device.push("id", "7", "title", "Orchestration Complete", "message", "5e0a1c00-0000-4000-8000-000000000010");
         Device.push("id", "13");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning completed", "");
         // callbacks off: the other way round
@@ -82,6 +83,7 @@ public class FcmServiceTest {
         Device.waitUntil("idle", () -> true);
         assertEquals(shown, shadowOf(manager).size());
         assertEquals(requests, server.requests().size());
+        assertEquals(0, sent("GET /s2/jobs"));
     }
 
     private List<String> uploads() {

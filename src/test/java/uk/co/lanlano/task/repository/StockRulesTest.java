@@ -97,17 +97,11 @@ public class StockRulesTest {
     }
 
     @Test
-    public void quantityDialogOffersZeroAndTheItemsIncrements() throws Exception {
+    public void quantityDialogOffersZeroOnceBeforeTheIncrements() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(List.of("0", "1", "2", "5"), offered(host, "1", "2", "5"));
-        assertEquals(List.of("0", "10"), offered(host, "0", "10"));
-
-        QuantityDialogFragment dialog = QuantityDialogFragment.newInstance(item(6, 2, 0, "1", "5", "10"));
+        assertEquals(List.of("0", "10"), offered(host, item(1, 1, 0, "0", "10"), null));
         List<CatalogItem> chosen = new ArrayList<>();
-        dialog.show(host.getFragmentManager(), "pick");
-        dialog.setCallback(chosen::add);
-        Device.idleFor(100);
-        ((RecyclerView) dialog.getView().findViewById(R.id.quantity)).getChildAt(3).performClick();
+        assertEquals(List.of("0", "1", "5", "10"), offered(host, item(6, 2, 0, "1", "5", "10"), chosen));
         assertEquals(10, chosen.get(0).getQuantity());
         assertEquals(6, chosen.get(0).getItemId());
     }
@@ -178,14 +172,17 @@ public class StockRulesTest {
                 increments.length == 0 ? new String[]{"1"} : increments, itemId, quantity, contractId, "Contract " + contractId);
     }
 
-    private static List<String> offered(Activity host, String... increments) throws InterruptedException {
-        QuantityDialogFragment dialog = QuantityDialogFragment.newInstance(item(1, 1, 0, increments));
+    /** The quantities the dialog offers for the item; with a list to collect into, the last one is picked. */
+    private static List<String> offered(Activity host, CatalogItem item, List<CatalogItem> chosen) throws InterruptedException {
+        QuantityDialogFragment dialog = QuantityDialogFragment.newInstance(item);
         dialog.show(host.getFragmentManager(), "quantities");
+        if (chosen != null) dialog.setCallback(chosen::add);
         Device.idleFor(100);
         RecyclerView list = dialog.getView().findViewById(R.id.quantity);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) shown.add(((TextView) list.getChildAt(i)).getText().toString());
-        dialog.dismiss();
+        if (chosen != null) list.getChildAt(list.getChildCount() - 1).performClick();
+        else dialog.dismiss();
         return shown;
     }
 

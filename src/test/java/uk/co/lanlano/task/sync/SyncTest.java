@@ -81,7 +81,7 @@ public class SyncTest {
         JobService service = Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class));
         service.onStartJob(null);
         Device.waitUntil("second sync", () -> sent("POST /task/users/1/info") == 8);
-        assertEquals(2, sent("GET /task/users/1/updates"));
+        assertEquals(2, sent("GET /task/configs?limit=-1"));
     }
 
     @Test

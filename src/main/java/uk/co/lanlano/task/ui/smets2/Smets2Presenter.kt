@@ -85,8 +85,8 @@ class Smets2Presenter(private val view: Smets2View,
                 .filter({ isAnyRequestInProgress(it) })
                 .filter({isNextAllowedRequest(it, type)})
                 .observeOn(Schedulers.io())
-                .flatMapSingle { appointmentsRepo.getAppointment(appointmentId).firstOrError() }
-                .flatMap{smets2RequestRepo.sendRequest(
+                .flatMapSingleElement { appointmentsRepo.getAppointment(appointmentId).firstOrError() }
+                .flatMapSingleElement{smets2RequestRepo.sendRequest(
                         type,it.id,
                         it.supplierConstant,
                         it.jobTypeConstant,

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -86,11 +88,15 @@ public class StockOrderItemsDialog extends BaseDialogFragment {
 		allowAccept = getArguments().getBoolean(ALLOW_ACCEPT);
 		orderId = getArguments().getInt(ORDER_ID);
 
-		// The adapter is assigned only when getItems emits; if that happens after onCreateView,
-		// the list keeps a null adapter. Errors are only logged.
+		// The adapter is assigned when getItems emits, and handed to the list if its view already
+		// exists. Errors are only logged.
 		stockOrdersRepo.getItems(orderId)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-						orderItems -> adapter = new StockOrderItemsAdapter(orderItems),
+						orderItems -> {
+							adapter = new StockOrderItemsAdapter(orderItems);
+							if (orderItemsView != null) orderItemsView.setAdapter(adapter);
+						},
 						Timber::e);
 	}
 

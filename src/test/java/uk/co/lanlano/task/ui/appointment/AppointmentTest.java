@@ -2,7 +2,6 @@ package uk.co.lanlano.task.ui.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +11,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonObject;
@@ -29,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -41,8 +42,8 @@ import uk.co.lanlano.task.Device;
 import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.database.model.TimeSlot;
 import uk.co.lanlano.task.standin.StandInServer;
-import uk.co.lanlano.task.ui.gsos.GsosActivity;
 import uk.co.lanlano.task.ui.appointments.model.Appointment;
+import uk.co.lanlano.task.ui.gsos.GsosActivity;
 import uk.co.lanlano.task.ui.gsos.GsosDialog;
 import uk.co.lanlano.task.ui.riskassessment.RiskAssessmentActivity;
 
@@ -70,8 +71,7 @@ public class AppointmentTest {
     /** Taps Call on today's appointment and waits until the call time is saved and the button is free. */
     static void callCustomer(AppointmentActivity details, String id) throws Exception {
         details.findViewById(R.id.call).performClick();
-        Intent dial = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        Device.startedIntent("dialer", i -> Intent.ACTION_DIAL.equals(i.getAction()));
         Device.waitUntil("call time saved", () ->
                 Device.value("SELECT called_time FROM appointments WHERE appointment_id = ?", id) != null);
         TextView status = details.findViewById(R.id.proceedStatus);
@@ -91,13 +91,13 @@ public class AppointmentTest {
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         Activity home = Device.home();
         Device.tapRow(home, "BK100001");
-        AppointmentActivity details = (AppointmentActivity) Device.awaitNext(home);
+        AppointmentActivity details = Device.started(AppointmentActivity.class);
 
         TextView eta = details.findViewById(R.id.eta);
         Device.waitUntil("ETA", () -> eta.getText().length() > 0);
         assertTrue(eta.getText().toString(), eta.getText().toString().matches("\\d+\\.\\d mi\n\\d+ mins?"));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/maps/api/distancematrix/json")
-                && java.net.URLDecoder.decode(r.query, java.nio.charset.StandardCharsets.UTF_8)
+                && URLDecoder.decode(r.query, StandardCharsets.UTF_8)
                 .contains("origins=51.5,-0.12&destinations=NW3 2AB")));
         assertTrue(Device.texts(details).contains("Jane Smith"));
         assertEquals(R.drawable.octopus_logo, shadowOf(((ImageView) details.findViewById(R.id.supplierLogo))
@@ -108,13 +108,14 @@ public class AppointmentTest {
         assertEquals(1, Device.count("forms", "appointment_id = ? AND name = ?", BK100001, "Customer Agreement"));
 
         Button positive = details.findViewById(R.id.positive);
+        TextView status = details.findViewById(R.id.proceedStatus);
+        Device.waitUntil("call first", () -> "Call the customer to proceed".contentEquals(status.getText()));
         assertFalse(positive.isEnabled());
-        assertEquals("Call the customer to proceed", ((TextView) details.findViewById(R.id.proceedStatus)).getText().toString());
         callCustomer(details, BK100001);
         assertEquals("on route", positive.getText().toString());
 
         details.findViewById(R.id.directions).performClick();
-        Intent maps = shadowOf(details).getNextStartedActivity();
+        Intent maps = Device.startedIntent("maps", i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("http://maps.google.com/maps?daddr=NW3 2AB", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
         shadowOf(Device.app()).checkActivities(true);
@@ -130,15 +131,14 @@ public class AppointmentTest {
         moveSlot(server, "BK100001", -1, 1);
         Activity home = Device.home();
         Device.tapRow(home, "BK100001");
-        AppointmentActivity details = (AppointmentActivity) Device.awaitNext(home);
+        AppointmentActivity details = Device.started(AppointmentActivity.class);
         callCustomer(details, BK100001);
         Button positive = details.findViewById(R.id.positive);
         positive.performClick();
         Device.waitUntil("ON_ROUTE at Fusion", () -> events(server).contains("ON_ROUTE"));
         assertEquals("on site", positive.getText().toString());
         positive.performClick();
-        Activity risk = Device.awaitNext(details);
-        assertTrue(risk instanceof RiskAssessmentActivity);
+        Device.started(RiskAssessmentActivity.class);
         assertEquals("2", Device.value("SELECT work_state FROM appointments WHERE appointment_id = ?", BK100001));
         Device.waitUntil("ON_SITE at Fusion", () -> events(server).contains("ON_SITE"));
     }
@@ -150,7 +150,7 @@ public class AppointmentTest {
         moveSlot(server, "BK100001", 2, 3);
         Activity home = Device.home();
         Device.tapRow(home, "BK100001");
-        AppointmentActivity details = (AppointmentActivity) Device.awaitNext(home);
+        AppointmentActivity details = Device.started(AppointmentActivity.class);
         callCustomer(details, BK100001);
         Button positive = details.findViewById(R.id.positive);
         positive.performClick();
@@ -161,12 +161,14 @@ public class AppointmentTest {
         assertTrue(((TextView) dialog.getView().findViewById(R.id.message)).getText().toString()
                 .contains("the customer will have to sign an agreement"));
         dialog.getView().findViewById(R.id.proceed).performClick();
-        Intent agreementIntent = shadowOf(details).peekNextStartedActivity();
-        GsosActivity agreement = (GsosActivity) Device.awaitNext(details);
+        Intent agreementIntent = Device.startedIntent("agreement", i -> i.getComponent() != null
+                && GsosActivity.class.getName().equals(i.getComponent().getClassName()));
+        GsosActivity agreement = (GsosActivity) Device.start(agreementIntent);
+        View form = agreement.getWindow().getDecorView();
 
-        Device.waitUntil("questions", () -> !Device.views(agreement.getWindow().getDecorView(), EditText.class).isEmpty());
-        Device.views(agreement.getWindow().getDecorView(), EditText.class).get(0).setText("Jane Smith");
-        Device.views(agreement.getWindow().getDecorView(), CheckBox.class).get(0).performClick();
+        Device.waitUntil("questions", () -> !Device.views(form, EditText.class).isEmpty());
+        Device.views(form, EditText.class).get(0).setText("Jane Smith");
+        Device.views(form, CheckBox.class).get(0).performClick();
         Device.waitUntil("answers saved", () -> "Customer agrees".equals(answer("gsos_agreed"))
                 && "Jane Smith".equals(answer("gsos_customer_name")));
         shadowOf(agreement).clickMenuItem(R.id.next);
@@ -174,8 +176,8 @@ public class AppointmentTest {
         assertTrue(Device.texts(agreement).contains("Missing signature"));
         assertFalse(agreement.isFinishing());
 
-        SignaturePad pad = Device.views(agreement.getWindow().getDecorView(), SignaturePad.class).get(0);
-        long t = android.os.SystemClock.uptimeMillis();
+        SignaturePad pad = Device.views(form, SignaturePad.class).get(0);
+        long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int i = 1; i <= 5; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10 + 15 * i, 10 + 8 * i, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 90, 50, 0));
@@ -187,7 +189,7 @@ public class AppointmentTest {
                 "SELECT ready FROM forms WHERE appointment_id = ? AND name = ?", BK100001, "Customer Agreement")));
 
         shadowOf(details).receiveResult(agreementIntent, Activity.RESULT_OK, null);
-        assertTrue(Device.awaitNext(details) instanceof RiskAssessmentActivity);
+        Device.started(RiskAssessmentActivity.class);
         assertEquals("2", Device.value("SELECT work_state FROM appointments WHERE appointment_id = ?", BK100001));
     }
 

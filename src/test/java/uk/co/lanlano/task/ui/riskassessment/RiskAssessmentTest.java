@@ -31,6 +31,7 @@ import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.database.model.FormAnswer;
 import uk.co.lanlano.task.standin.StandInServer;
 import uk.co.lanlano.task.ui.abort.AbortActivity;
+import uk.co.lanlano.task.ui.appointment.AppointmentActivity;
 import uk.co.lanlano.task.ui.appointments.model.Appointment;
 import uk.co.lanlano.task.ui.smets2stock.Smets2StockActivity;
 import uk.co.lanlano.task.ui.workflow.WorkFlowActivity;
@@ -56,11 +57,11 @@ public class RiskAssessmentTest {
         Device.home();
         Activity home = Device.reopen();
         Device.tapRow(home, reference);
-        Activity details = Device.awaitNext(home);
+        Activity details = Device.started(AppointmentActivity.class);
         View positive = details.findViewById(R.id.positive);
         Device.waitUntil("proceed", () -> positive.isEnabled() && "Proceed".contentEquals(((TextView) positive).getText()));
         positive.performClick();
-        RiskAssessmentActivity risk = (RiskAssessmentActivity) Device.awaitNext(details);
+        RiskAssessmentActivity risk = Device.started(RiskAssessmentActivity.class);
         Device.waitUntil("questions", () -> question(risk, "risk_assessment_lighting") != null);
         return risk;
     }
@@ -100,6 +101,8 @@ public class RiskAssessmentTest {
         choose(risk, appointmentId, "risk_assessment_lighting", "Good");
     }
 
+    private static int sequence;
+
     private static FormAnswer answer(String appointmentId, String form, String key, String value) {
         FormAnswer a = new FormAnswer();
         a.sequence = sequence++;
@@ -115,8 +118,6 @@ public class RiskAssessmentTest {
         a.answer = value;
         return a;
     }
-
-    private static int sequence;
 
     /**
      * The risk assessment, answered, opened for an appointment on site; Next pressed. Its optional
@@ -140,7 +141,10 @@ public class RiskAssessmentTest {
         return risk;
     }
 
-    /** Any YES but the hot works one, in any case, is a risk; abort is offered; hot works alone goes on. */
+    /**
+     * Any YES but the hot works one, in any case, is a risk, and abort is offered; hot works alone
+     * goes on. A question of a type the form does not show leaves the others shown.
+     */
     @Test
     public void riskFoundRule() throws Exception {
         server = Device.serve(Device.EMAIL);
@@ -153,10 +157,10 @@ public class RiskAssessmentTest {
         RiskAssessmentActivity risky = next("5e0a1c00-0000-4000-8000-000000000001", "No", "yes");
         Device.waitUntil("risk dialog", () -> risky.getFragmentManager().findFragmentByTag("risk_dialog") != null);
         risky.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.abort).performClick();
-        assertTrue(Device.awaitNext(risky) instanceof AbortActivity);
+        Device.started(AbortActivity.class);
 
         RiskAssessmentActivity hotWorks = next("5e0a1c00-0000-4000-8000-000000000002", "Yes", "No");
-        assertTrue(Device.awaitNext(hotWorks) instanceof WorkFlowActivity);
+        Device.started(WorkFlowActivity.class);
         assertNull(hotWorks.getFragmentManager().findFragmentByTag("risk_dialog"));
     }
 
@@ -188,11 +192,11 @@ public class RiskAssessmentTest {
         shadowOf(risk).clickMenuItem(R.id.next);
         Device.waitUntil("risk dialog", () -> risk.getFragmentManager().findFragmentByTag("risk_dialog") != null);
         View call = risk.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.call);
-        Device.waitUntil("dialer", () -> {
+        Device.waitUntil("number loaded", () -> {
             call.performClick();
-            return shadowOf(risk).peekNextStartedActivity() != null;
+            return !risk.getFragmentManager().findFragmentByTag("risk_dialog").isAdded();
         });
-        Intent dial = shadowOf(risk).getNextStartedActivity();
+        Intent dial = Device.startedIntent("dialer", i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:01632 960001", dial.getDataString());
 
         shadowOf(risk).clickMenuItem(R.id.next);
@@ -201,7 +205,7 @@ public class RiskAssessmentTest {
             return f != null && f.isResumed();
         });
         risk.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.proceed).performClick();
-        assertTrue(Device.awaitNext(risk) instanceof Smets2StockActivity);
+        Device.started(Smets2StockActivity.class);
         assertEquals("3", Device.value("SELECT work_state FROM appointments WHERE appointment_id = ?", BK100008));
         assertEquals(2, Device.count("forms", "appointment_id = ? AND ready = 1 AND name IN ('Risk Assessment', 'Hot Works')", BK100008));
         Device.waitUntil("STARTED at Fusion", () -> server.stored("events").stream().anyMatch(e ->

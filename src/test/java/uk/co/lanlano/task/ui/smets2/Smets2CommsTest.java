@@ -82,10 +82,10 @@ public class Smets2CommsTest {
         Visit.choose(workflow, "gas_removed_balance_positive_negative", "Positive");
         Visit.choose(workflow, "comms_antenna_fitted", "No");
         Visit.select(workflow, "comms_install_location", "On the meter");
-        for (int k = 0; k < 30; k++) { Device.waitUntil("x", () -> true); Thread.sleep(100); }
-        System.out.println("DBG req=" + Device.value("SELECT group_concat(request_type || ':' || status) FROM smets2_requests"));
-        System.out.println("DBG ans=" + Device.value("SELECT group_concat(key || '=' || ifnull(answer,'null') || '/' || visible || mandatory || tag, ' ; ') FROM form_answers WHERE appointment_id = ? AND (key LIKE 'gas_%' OR key LIKE 'comms_%')", BK100011));
-        System.out.println("DBG stock=" + Device.value("SELECT group_concat(serial, ' ') FROM stock"));
+        // the meter in place: its GUID, and the hub's, asked for by the SMETS2 dialog
+        Visit.type(workflow, "gas_removed_guid", "00-1C-B7-2B-00-00-99-01");
+        Visit.type(workflow, "comms_hub_guid", "00-1B-C5-0A-00-00-99-01");
+        Visit.type(workflow, "gas_new_gpf_guid", "00-1B-C5-0A-00-00-99-02");
         Device.waitUntil("both requests ready", () -> Device.count("smets2_requests", "appointment_id = ? AND status = 100", BK100011) == 2);
 
         workflow.findViewById(R.id.fab).performClick();
@@ -112,6 +112,9 @@ public class Smets2CommsTest {
                 && texts(requests).contains("Data received"));
         send(requests, 1);
         Device.waitUntil("busy", () -> "A request is in progress".equals(ShadowToast.getTextOfLatestToast()));
+        Device.waitUntil("settled", () -> true);
+        assertEquals("A request is in progress", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast("Failed to send request"));
     }
 
     static void send(RecyclerView requests, int row) {

@@ -91,14 +91,10 @@ public class StockJobsTest {
             @Override
             public void onChanged() {
                 listed.add(items.getAdapter().getItemCount());
-                System.out.println("CHANGED " + items.getAdapter().getItemCount() + " " + ((EditText) stock.findViewById(R.id.searchSerial)).getText() + " " + Thread.currentThread().getName() + " " + System.currentTimeMillis());
-                try { java.lang.reflect.Field f = StockActivity.class.getDeclaredField("stocks"); f.setAccessible(true);
-                for (Object o : (List<?>) f.get(stock)) System.out.println("   " + o); } catch (Exception e) { throw new RuntimeException(e); }
             }
         });
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("CLICK " + shadowOf(stock).clickMenuItem(R.id.refresh) + ShadowToast.getTextOfLatestToast());
-        Device.waitUntil("refreshed stock " + listed + Device.texts(stock) + server.requests(), () -> items.getAdapter().getItemCount() == 1
+        shadowOf(stock).clickMenuItem(R.id.refresh);
+        Device.waitUntil("refreshed stock", () -> items.getAdapter().getItemCount() == 1
                 && Device.texts(stock).contains("24E0000301"));
         Device.idleFor(500);
         assertTrue("only the current search is listed: " + listed, listed.stream().allMatch(n -> n <= 1));
@@ -170,7 +166,7 @@ public class StockJobsTest {
         }
         transfer.findViewById(R.id.submit).performClick();
         Device.waitUntil("transfer sent", transfer::isFinishing);
-
+        Device.waitUntil("transfer stored", () -> !server.stored("transfers").isEmpty());
         JsonObject sent = server.stored("transfers").get(0);
         assertEquals(2, sent.get("to_user_id").getAsInt());
         assertEquals("[\"24E0000101\"]", sent.get("serials").toString());
@@ -183,6 +179,7 @@ public class StockJobsTest {
         Activity home = Device.home();
         Device.waitUntil("catalogue", () -> Device.count("item_contracts", null) > 0);
         FragmentActivity order = (FragmentActivity) drawer(home, R.id.orderStock);
+        assertTrue(order instanceof NewStockOrderActivity);
         TabLayout tabs = order.findViewById(R.id.tabs);
         Device.waitUntil("contract tabs", () -> tabs.getTabCount() == 2);
         assertEquals("Octopus", tabs.getTabAt(0).getText().toString());
@@ -220,6 +217,7 @@ public class StockJobsTest {
         shadowOf(again).clickMenuItem(R.id.next);
         Intent toCheckout = shadowOf(again).getNextStartedActivity();
         Activity checkout = Device.start(toCheckout);
+        assertTrue(checkout instanceof OrderCheckoutActivity);
         RecyclerView lines = checkout.findViewById(R.id.orderItems);
         Device.waitUntil("basket", () -> lines.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Octopus", "SMETS2 Gas Meter", "2"), Device.texts(lines));

@@ -66,7 +66,11 @@ public final class Visit {
         for (RadioButton b : find(risk.getWindow().getDecorView(), RadioButton.class)) {
             if ("No".contentEquals(b.getText())) b.performClick();
         }
-        for (Spinner s : find(risk.getWindow().getDecorView(), Spinner.class)) s.setSelection(1);
+        for (Spinner s : find(risk.getWindow().getDecorView(), Spinner.class)) {
+            if (!s.isShown()) continue; // the hot works part stays hidden
+            Device.waitUntil("drop-down laid out", s::isLaidOut);
+            s.setSelection(1);
+        }
         Device.waitUntil("risk answered", () -> Device.count("form_answers",
                 "form_name = 'Risk Assessment' AND mandatory = 1 AND answer IS NULL") == 0);
         return risk;
@@ -124,7 +128,7 @@ public final class Visit {
             for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
                 if (option.equals(spinner.getAdapter().getItem(i))) at[0] = i;
             }
-            return at[0] >= 0 && spinner.isLaidOut() && !spinner.isLayoutRequested();
+            return at[0] >= 0 && spinner.isLaidOut();
         });
         spinner.setSelection(at[0]);
         Device.waitUntil(key + " stored", () -> option.equals(answer(key)));

@@ -2,6 +2,7 @@ package uk.co.lanlano.task.ui.workflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +74,15 @@ public class WorkflowEndsTest {
         assertBackAtTheList("COMPLETED", "5");
     }
 
-    /** The abort form refuses a blank reason; answered, the job ends ABORTED in work state 4. */
+    /** The abort form refuses a blank reason; answered, the job ends ABORTED in work state 4, its photo sent on request. */
     @Test
     public void abortAppointment() throws Exception {
         Visit.installCamera();
         Activity workflow = startedAppointment();
+        // while the job is under way, an S2 update pushed for it (7) reloads its S2 job
+        Device.push("id", "7", "message", UUID);
+        Device.waitUntil("S2 job fetched", () -> server.requests().stream()
+                .anyMatch(r -> r.toString().startsWith("GET /s2/jobs?appointment_id=" + UUID)));
         shadowOf(workflow).clickMenuItem(R.id.abort);
         Activity abort = Device.started(AbortActivity.class);
         Visit.type(abort, "abort_comments", "Nobody home");
@@ -92,6 +97,11 @@ public class WorkflowEndsTest {
 
         assertBackAtTheList("ABORTED", "4");
         assertEquals("Abort,Additional Pictures,Meta", ready("Abort", "Meta", "Additional Pictures"));
+
+        // the office asks for the job's pictures (push 2): the abort photo goes to S3
+        assertNull(server.s3Object("s3-ew2-p-survey-data-01", "standin/" + UUID + "/abort_picture.jpeg"));
+        Device.push("id", "2", "data", UUID);
+        Device.waitUntil("photo uploaded", () -> server.s3Object("s3-ew2-p-survey-data-01", "standin/" + UUID + "/abort_picture.jpeg") != null);
     }
 
     /** From the launcher to the workflow of the dual fuel appointment two days ahead, in work state 3. */

@@ -17,13 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -51,6 +54,8 @@ public final class Device {
 
     /** Starts the stand-in server, points the app at it and puts the account on the device. */
     public static StandInServer serve(String email) throws Exception {
+        // Each test has its own storage folders, but FileProvider keeps the roots it first saw.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         StandInServer server = StandInServer.start();
         app().getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit()
                 .putString(HostSetting.KEY, server.baseUrl()).commit();

@@ -49,10 +49,10 @@ public class FcmServiceTest {
     public void eachPushIdDoesItsJob() throws Exception {
         server = Device.serve(Device.EMAIL);
         Device.home();
-        int users = sent("GET /task/users/1"), updates = sent("GET /task/users/1/updates"), stock = sent("GET /stock/stocks?");
+        int syncs = sent("POST /task/users/1/info"), updates = sent("GET /task/users/1/updates"), stock = sent("GET /stock/stocks?");
 
         Device.push("id", "3");
-        Device.waitUntil("a sync", () -> sent("GET /task/users/1") > users);
+        Device.waitUntil("a whole sync", () -> sent("POST /task/users/1/info") > syncs);
         Device.push("id", "4", "data", "New meter seals");
         Device.waitUntil("updates fetched", () -> sent("GET /task/users/1/updates") > updates + 1);
         assertNotification(FcmService.TECH_UPDATE_NOTIFICATION, "Task - New Technical Update", "New meter seals");
@@ -60,18 +60,21 @@ public class FcmServiceTest {
         Device.waitUntil("stock fetched", () -> sent("GET /stock/stocks?") > stock + 1);
         assertNotification(FcmService.STOCK_TRANSFER_NOTIFICATION, "Task - Stock transfer", "You have received a stock transfer");
 
-        // S2 callbacks on (as configured): ids 13 to 15 notify, titles of id 7 do not
+        // S2 callbacks on (as configured): ids 13 to 15 notify, the titles of id 7 do not
         Device.push("id", "14");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning failed", "");
-        Device.push("id", "15");
-        assertNotification(FcmService.SMETS2_NOTIFICATION, "Device whitelisted", "The device has been whitelisted, you can now join to HAN");
-        // (an appointment not under way has no S2 job to reload)
-        Device.push("id", "7", "title", "Orchestration Complete", "message", "5e0a1c00-0000-4000-8000-000000000010");
         Device.push("id", "13");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning completed", "");
+        Device.push("id", "15");
+        String whitelisted = "The device has been whitelisted, you can now join to HAN";
+        assertNotification(FcmService.SMETS2_NOTIFICATION, "Device whitelisted", whitelisted);
+        // (the appointment is not under way, so it has no S2 job to reload either)
+        Device.push("id", "7", "title", "Orchestration Complete", "message", "5e0a1c00-0000-4000-8000-000000000010");
+        assertNotification(FcmService.SMETS2_NOTIFICATION, "Device whitelisted", whitelisted);
         // callbacks off: the other way round
         Device.component().storageManager().saveBoolean("S2_SR_CALLBACKS_ENABLED", false);
-        Device.push("id", "15");
+        Device.push("id", "14");
+        assertNotification(FcmService.SMETS2_NOTIFICATION, "Device whitelisted", whitelisted);
         Device.push("id", "7", "title", "There has been a technical issue", "message", "none");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning failed", "There has been a technical issue");
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,6 +24,8 @@ import uk.co.lanlano.task.ui.workflow.Visit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceChecksTest {
+
+    private static final String BK100010 = "5e0a1c00-0000-4000-8000-000000000010";
 
     private StandInServer server;
 
@@ -48,10 +49,7 @@ public class ApplianceChecksTest {
         Device.waitUntil("toast", () -> "4 invalid answers".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(checks.isFinishing());
 
-        Spinner type = Visit.question(checks, "appliance_1_type").findViewById(R.id.options);
-        Device.waitUntil("drop-down laid out", type::isLaidOut);
-        type.setSelection(1);
-        Device.waitUntil("type stored", () -> "Boiler".equals(Visit.answer("appliance_1_type")));
+        Visit.select(checks, "appliance_1_type", "Boiler");
         Visit.type(checks, "appliance_1_location", "Kitchen");
         checks.onBackPressed();
         Device.waitUntil("invalid questions dialog", () -> checks.getFragmentManager().findFragmentByTag("invalid") != null);
@@ -63,7 +61,7 @@ public class ApplianceChecksTest {
 
         shadowOf(checks).clickMenuItem(R.id.add);
         Device.waitUntil("two appliance tabs", () -> tabs.getTabCount() == 2
-                && Device.count("appliances", "appointment_id = ?", "5e0a1c00-0000-4000-8000-000000000010") == 2);
+                && Device.count("appliances", "appointment_id = ?", BK100010) == 2);
         assertEquals("Appliance 2", tabs.getTabAt(1).getText().toString());
         Visit.question(checks, "appliance_2_type");
         for (View remove : Visit.find(checks.getWindow().getDecorView(), View.class)) {
@@ -71,7 +69,7 @@ public class ApplianceChecksTest {
             if (remove.getId() == R.id.remove && remove.getVisibility() == View.VISIBLE) remove.performClick();
         }
         Device.waitUntil("one appliance tab", () -> tabs.getTabCount() == 1
-                && Device.count("appliances", "appointment_id = ?", "5e0a1c00-0000-4000-8000-000000000010") == 1);
+                && Device.count("appliances", "appointment_id = ?", BK100010) == 1);
         Visit.choose(checks, "appliance_1_safe", "Yes");
         Visit.takePhoto(checks, Visit.question(checks, "appliance_1_picture").findViewById(R.id.image));
         Device.waitUntil("picture answer", () -> Visit.answer("appliance_1_picture") != null);

@@ -51,6 +51,7 @@ import uk.co.lanlano.task.ui.riskassessment.RiskAssessmentActivity;
 public class AppointmentTest {
 
     static final String BK100001 = "5e0a1c00-0000-4000-8000-000000000001";
+    static final String BK100004 = "5e0a1c00-0000-4000-8000-000000000004";
 
     private StandInServer server;
 
@@ -68,18 +69,20 @@ public class AppointmentTest {
         server.update("appointments", "bookingReference", reference, "timeSlot", slot);
     }
 
-    /** Taps Call on today's appointment and waits until the call time is saved and the button is free. */
+    /** Taps Call on today's appointment: the dialer, then the call time saved and the button free. */
     static void callCustomer(AppointmentActivity details, String id) throws Exception {
         details.findViewById(R.id.call).performClick();
-        Device.startedIntent("dialer", i -> Intent.ACTION_DIAL.equals(i.getAction()));
-        Device.waitUntil("call time saved", () ->
-                Device.value("SELECT called_time FROM appointments WHERE appointment_id = ?", id) != null);
+        Intent dial = Device.startedIntent("dialer", i -> Intent.ACTION_DIAL.equals(i.getAction()));
+        assertEquals("tel:" + ((TextView) details.findViewById(R.id.contactNumber)).getText(), dial.getDataString());
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        Device.waitUntil("call time saved", () -> String.valueOf(
+                Device.value("SELECT called_time FROM appointments WHERE appointment_id = ?", id)).startsWith(today));
         TextView status = details.findViewById(R.id.proceedStatus);
         Device.waitUntil("ready", () -> "Ready to proceed".contentEquals(status.getText()));
         assertTrue(details.findViewById(R.id.positive).isEnabled());
     }
 
-    /** Details of today's appointment: customer, logo, ETA from the last fix, forms made; call and directions. */
+    /** Details of today's SMETS2 appointment: customer, logo, WAN, ETA from the last fix, forms made; call and directions. */
     @Test
     public void detailsCallAndDirections() throws Exception {
         server = Device.serve(Device.EMAIL);
@@ -89,36 +92,33 @@ public class AppointmentTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        Activity home = Device.home();
-        Device.tapRow(home, "BK100001");
+        Device.tapRow(Device.home(), "BK100004");
         AppointmentActivity details = Device.started(AppointmentActivity.class);
 
         TextView eta = details.findViewById(R.id.eta);
         Device.waitUntil("ETA", () -> eta.getText().length() > 0);
         assertTrue(eta.getText().toString(), eta.getText().toString().matches("\\d+\\.\\d mi\n\\d+ mins?"));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/maps/api/distancematrix/json")
-                && URLDecoder.decode(r.query, StandardCharsets.UTF_8)
-                .contains("origins=51.5,-0.12&destinations=NW3 2AB")));
-        assertTrue(Device.texts(details).contains("Jane Smith"));
-        assertEquals(R.drawable.octopus_logo, shadowOf(((ImageView) details.findViewById(R.id.supplierLogo))
+                && URLDecoder.decode(r.query, StandardCharsets.UTF_8).contains("origins=51.5,-0.12&destinations=EN5 5SJ")));
+        assertTrue(Device.texts(details).containsAll(List.of("Ola Nowak", "07700 900004", "WAN: Cellular+Mesh")));
+        assertTrue(details.findViewById(R.id.smets2).isShown());
+        assertEquals(R.drawable.orbit_logo, shadowOf(((ImageView) details.findViewById(R.id.supplierLogo))
                 .getDrawable()).getCreatedFromResId());
-        assertFalse(details.findViewById(R.id.smets2).isShown());
         Device.waitUntil("risk assessment answers", () -> Device.count("form_answers",
-                "appointment_id = ? AND form_name = ?", BK100001, "Risk Assessment") == 6);
-        assertEquals(1, Device.count("forms", "appointment_id = ? AND name = ?", BK100001, "Customer Agreement"));
+                "appointment_id = ? AND form_name = ?", BK100004, "Risk Assessment") == 6);
+        assertEquals(1, Device.count("forms", "appointment_id = ? AND name = ?", BK100004, "Customer Agreement"));
 
-        Button positive = details.findViewById(R.id.positive);
         TextView status = details.findViewById(R.id.proceedStatus);
         Device.waitUntil("call first", () -> "Call the customer to proceed".contentEquals(status.getText()));
-        assertFalse(positive.isEnabled());
-        callCustomer(details, BK100001);
-        assertEquals("on route", positive.getText().toString());
+        assertFalse(details.findViewById(R.id.positive).isEnabled());
+        callCustomer(details, BK100004);
+        assertEquals("on route", ((Button) details.findViewById(R.id.positive)).getText().toString());
 
         details.findViewById(R.id.directions).performClick();
         Intent maps = Device.startedIntent("maps", i -> Intent.ACTION_VIEW.equals(i.getAction()));
-        assertEquals("http://maps.google.com/maps?daddr=NW3 2AB", maps.getDataString());
+        assertEquals("http://maps.google.com/maps?daddr=EN5 5SJ", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
-        shadowOf(Device.app()).checkActivities(true);
+        shadowOf(Device.app()).checkActivities(true); // now without the Maps app
         shadowOf(Looper.getMainLooper()).idle();
         details.findViewById(R.id.directions).performClick();
         Device.waitUntil("install dialog", () -> details.getSupportFragmentManager().findFragmentByTag("maps_warning") != null);
@@ -129,8 +129,7 @@ public class AppointmentTest {
     public void onRouteThenOnSiteWithinTheSlot() throws Exception {
         server = Device.serve(Device.EMAIL);
         moveSlot(server, "BK100001", -1, 1);
-        Activity home = Device.home();
-        Device.tapRow(home, "BK100001");
+        Device.tapRow(Device.home(), "BK100001");
         AppointmentActivity details = Device.started(AppointmentActivity.class);
         callCustomer(details, BK100001);
         Button positive = details.findViewById(R.id.positive);
@@ -148,8 +147,7 @@ public class AppointmentTest {
     public void outsideTheSlotTheCustomerSignsTheAgreement() throws Exception {
         server = Device.serve(Device.EMAIL);
         moveSlot(server, "BK100001", 2, 3);
-        Activity home = Device.home();
-        Device.tapRow(home, "BK100001");
+        Device.tapRow(Device.home(), "BK100001");
         AppointmentActivity details = Device.started(AppointmentActivity.class);
         callCustomer(details, BK100001);
         Button positive = details.findViewById(R.id.positive);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +16,7 @@ import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.standin.StandInServer;
 import uk.co.lanlano.task.ui.riskassessment.RiskAssessmentActivity;
 import uk.co.lanlano.task.ui.riskassessment.RiskAssessmentTest;
+import uk.co.lanlano.task.ui.workflow.WorkFlowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotWorksTest {
@@ -37,9 +37,9 @@ public class HotWorksTest {
         RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100010");
         RiskAssessmentTest.noRisks(risk, BK100010);
         shadowOf(risk).clickMenuItem(R.id.next);
-        Activity workflow = Device.awaitNext(risk);
+        WorkFlowActivity workflow = Device.started(WorkFlowActivity.class);
         shadowOf(workflow).clickMenuItem(R.id.hotWorks);
-        HotWorksActivity hotWorks = (HotWorksActivity) Device.awaitNext(workflow);
+        HotWorksActivity hotWorks = Device.started(HotWorksActivity.class);
         Device.waitUntil("questions", () -> RiskAssessmentTest.question(hotWorks, "hot_works_area") != null);
 
         shadowOf(hotWorks).clickMenuItem(R.id.next);

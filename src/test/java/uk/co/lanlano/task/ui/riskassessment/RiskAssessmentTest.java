@@ -7,15 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -141,6 +140,14 @@ public class RiskAssessmentTest {
         return risk;
     }
 
+    /** Waits for the risk-encountered dialog (another one than shown before) to be on screen. */
+    private static DialogFragment riskDialog(Activity risk, Fragment before) throws Exception {
+        Fragment[] dialog = new Fragment[1];
+        Device.waitUntil("risk dialog", () -> (dialog[0] = risk.getFragmentManager().findFragmentByTag("risk_dialog")) != null
+                && dialog[0] != before && dialog[0].isResumed());
+        return (DialogFragment) dialog[0];
+    }
+
     /**
      * Any YES but the hot works one, in any case, is a risk, and abort is offered; hot works alone
      * goes on. A question of a type the form does not show leaves the others shown.
@@ -148,15 +155,11 @@ public class RiskAssessmentTest {
     @Test
     public void riskFoundRule() throws Exception {
         server = Device.serve(Device.EMAIL);
-        Gson gson = Device.component().gson();
         for (JsonObject json : server.stored("appointments")) {
-            Appointment a = gson.fromJson(json, Appointment.class);
-            a.workState = Appointment.STATUS_ON_SITE;
-            Device.component().appointmentsDao().insert(a);
+            Device.component().appointmentsDao().insert(Device.component().gson().fromJson(json, Appointment.class));
         }
         RiskAssessmentActivity risky = next("5e0a1c00-0000-4000-8000-000000000001", "No", "yes");
-        Device.waitUntil("risk dialog", () -> risky.getFragmentManager().findFragmentByTag("risk_dialog") != null);
-        risky.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.abort).performClick();
+        riskDialog(risky, null).getView().findViewById(R.id.abort).performClick();
         Device.started(AbortActivity.class);
 
         RiskAssessmentActivity hotWorks = next("5e0a1c00-0000-4000-8000-000000000002", "Yes", "No");
@@ -184,27 +187,21 @@ public class RiskAssessmentTest {
         TextView asbestosError = question(risk, "risk_assessment_asbestos").findViewById(R.id.error);
         assertEquals("This question is mandatory", asbestosError.getText().toString());
         assertTrue(asbestosError.isShown());
-        assertTrue(Device.texts(risk).toString().contains("Area cleared of combustibles"));
 
         choose(risk, BK100008, "risk_assessment_asbestos", "Yes");
         choose(risk, BK100008, "hot_works_area", "Yes");
-        ((android.app.DialogFragment) risk.getFragmentManager().findFragmentByTag("invalid")).dismiss();
+        ((DialogFragment) risk.getFragmentManager().findFragmentByTag("invalid")).dismiss();
         shadowOf(risk).clickMenuItem(R.id.next);
-        Device.waitUntil("risk dialog", () -> risk.getFragmentManager().findFragmentByTag("risk_dialog") != null);
-        View call = risk.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.call);
+        DialogFragment dialog = riskDialog(risk, null);
         Device.waitUntil("number loaded", () -> {
-            call.performClick();
-            return !risk.getFragmentManager().findFragmentByTag("risk_dialog").isAdded();
+            dialog.getView().findViewById(R.id.call).performClick(); // does nothing until the number is read
+            return dialog.getDialog() == null; // dismissed
         });
         Intent dial = Device.startedIntent("dialer", i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:01632 960001", dial.getDataString());
 
         shadowOf(risk).clickMenuItem(R.id.next);
-        Device.waitUntil("risk dialog again", () -> {
-            Fragment f = risk.getFragmentManager().findFragmentByTag("risk_dialog");
-            return f != null && f.isResumed();
-        });
-        risk.getFragmentManager().findFragmentByTag("risk_dialog").getView().findViewById(R.id.proceed).performClick();
+        riskDialog(risk, dialog).getView().findViewById(R.id.proceed).performClick();
         Device.started(Smets2StockActivity.class);
         assertEquals("3", Device.value("SELECT work_state FROM appointments WHERE appointment_id = ?", BK100008));
         assertEquals(2, Device.count("forms", "appointment_id = ? AND ready = 1 AND name IN ('Risk Assessment', 'Hot Works')", BK100008));

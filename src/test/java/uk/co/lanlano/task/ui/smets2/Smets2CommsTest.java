@@ -1,13 +1,13 @@
 package uk.co.lanlano.task.ui.smets2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,80 +40,28 @@ public class Smets2CommsTest {
         if (server != null) server.stop();
     }
 
-    /** To the workflow of the SMETS2 gas exchange, telling the risk assessment's SMETS2 dialog a meter is there to decommission. */
+    /** To the workflow of the SMETS2 gas exchange, telling the SMETS2 dialog that a SMETS2 meter is there to decommission. */
     static FragmentActivity s2Workflow() throws Exception {
         Device.home();
         FragmentActivity risk = (FragmentActivity) Visit.toRiskAssessment(Device.reopen(), "BK100011");
         shadowOf(risk).clickMenuItem(R.id.next);
-        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null
-                && risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView() != null);
-        View config = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
-        for (int id : new int[]{R.id.smets2InPlaceYes, R.id.decomYes, R.id.replaceCommsNo, R.id.type2DeviceNo}) {
+        View config = dialog(risk, "smets_2_dialog");
+        for (int id : new int[]{R.id.smets2InPlaceYes, R.id.decomYes, R.id.replaceCommsNo, R.id.type2DeviceNo, R.id.save}) {
             config.findViewById(id).performClick();
         }
-        config.findViewById(R.id.save).performClick();
         return (FragmentActivity) Device.started(WorkFlowActivity.class);
     }
 
+    static View dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        Device.waitUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     static List<String> texts(RecyclerView list) {
-        Visit.find(list, View.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return Device.texts(list);
-    }
-
-    /** Requests ready to send are sent in their order only, one at a time; the logs come from the S2 server. */
-    @Test
-    public void requestsAreSentInOrderAndLogsShown() throws Exception {
-        ShadowLog.stream = System.out;
-        server = Device.serve(Device.EMAIL);
-        server.setConfig("SEND_SMETS2_REQUEST", "false");
-        FragmentActivity workflow = s2Workflow();
-        // what the decommission (7) and the gas install (2) requests need
-        Visit.choose(workflow, "gas_removed_work_type", "Exchange");
-        Visit.select(workflow, "gas_removed_work_type", "Faulty meter");
-        Visit.type(workflow, "gas_removed_read_1", "1234");
-        Visit.select(workflow, "gas_removed_meter_condition", "Good");
-        Visit.type(workflow, "gas_new_serial", "24G0000202");
-        Visit.type(workflow, "gas_new_read_1", "0");
-        Visit.select(workflow, "gas_removed_meter_type", "Credit");
-        Visit.type(workflow, "gas_removed_balance", "5.20");
-        Visit.choose(workflow, "gas_removed_balance_positive_negative", "Positive");
-        Visit.choose(workflow, "comms_antenna_fitted", "No");
-        Visit.select(workflow, "comms_install_location", "On the meter");
-        // the meter in place: its GUID, and the hub's, asked for by the SMETS2 dialog
-        Visit.type(workflow, "gas_removed_guid", "00-1C-B7-2B-00-00-99-01");
-        Visit.type(workflow, "comms_hub_guid", "00-1B-C5-0A-00-00-99-01");
-        Visit.type(workflow, "gas_new_gpf_guid", "00-1B-C5-0A-00-00-99-02");
-        Device.waitUntil("both requests ready", () -> Device.count("smets2_requests", "appointment_id = ? AND status = 100", BK100011) == 2);
-
-        workflow.findViewById(R.id.fab).performClick();
-        Device.waitUntil("comms dialog", () -> workflow.getSupportFragmentManager().findFragmentByTag("comms") != null
-                && workflow.getSupportFragmentManager().findFragmentByTag("comms").getView() != null);
-        View comms = workflow.getSupportFragmentManager().findFragmentByTag("comms").getView();
-        RecyclerView requests = comms.findViewById(R.id.requests);
-        Device.waitUntil("requests listed", () -> texts(requests).equals(Arrays.asList(
-                "Decommission gas meter", "Not started", "Gas Install and Commission Meter", "Not started")));
-        assertTrue(server.requests().stream().anyMatch(r -> r.toString().equals("GET /s2/jobs?appointment_id=" + BK100011 + "&level=1")));
-
-        send(requests, 1);
-        Device.waitUntil("order refused", () -> "Incorrect request order".equals(ShadowToast.getTextOfLatestToast()));
-        send(requests, 0);
-        Device.waitUntil("sent", () -> "Request Sent".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject posted = server.stored("s2Jobs").stream().filter(j -> j.get("appointment_id").getAsString().equals(BK100011))
-                .findFirst().get().getAsJsonObject("last_post");
-        assertEquals(7, posted.get("smets_request").getAsInt());
-        assertEquals(2, posted.get("job_type").getAsInt());
-
-        comms.findViewById(R.id.refresh).performClick();
-        RecyclerView logs = comms.findViewById(R.id.logs);
-        Device.waitUntil("logs and status from S2", () -> texts(logs).contains("Request received from engineer 1")
-                && texts(requests).contains("Data received"));
-        send(requests, 1);
-        Device.waitUntil("busy", () -> "A request is in progress".equals(ShadowToast.getTextOfLatestToast()));
-        Device.waitUntil("settled", () -> true);
-        assertEquals("A request is in progress", ShadowToast.getTextOfLatestToast());
-        assertTrue(!ShadowToast.showedToast("Failed to send request"));
     }
 
     static void send(RecyclerView requests, int row) {
@@ -122,7 +69,65 @@ public class Smets2CommsTest {
         requests.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.send).performClick();
     }
 
-    /** A request's label opens the list of the answers it will send. */
+    /** Requests ready to send go to the S2 server in their order only, one at a time; its logs and statuses are shown. */
+    @Test
+    public void requestsAreSentInOrderAndLogsShown() throws Exception {
+        server = Device.serve(Device.EMAIL);
+        server.setConfig("SEND_SMETS2_REQUEST", "false"); // the S2 server then keeps a request waiting
+        FragmentActivity workflow = s2Workflow();
+        // what the decommission (7) and then the gas install (2) need
+        Visit.choose(workflow, "gas_removed_work_type", "Exchange");
+        Visit.select(workflow, "gas_removed_work_type", "Faulty meter");
+        Visit.type(workflow, "gas_removed_read_1", "1234");
+        Visit.select(workflow, "gas_removed_meter_condition", "Good");
+        Visit.type(workflow, "gas_removed_guid", "00-1C-B7-2B-00-00-99-01");
+        Visit.type(workflow, "comms_hub_guid", "00-1B-C5-0A-00-00-99-01");
+        Visit.type(workflow, "gas_new_gpf_guid", "00-1B-C5-0A-00-00-99-02");
+        Visit.type(workflow, "gas_new_serial", "24G0000202");
+        Visit.type(workflow, "gas_new_read_1", "0");
+        Visit.select(workflow, "gas_removed_meter_type", "Credit");
+        Visit.type(workflow, "gas_removed_balance", "5.20");
+        Visit.choose(workflow, "gas_removed_balance_positive_negative", "Positive");
+        Visit.choose(workflow, "comms_antenna_fitted", "No");
+        Visit.select(workflow, "comms_install_location", "On the meter");
+        Device.waitUntil("both requests ready", () -> Device.count("smets2_requests", "status = 100") == 2);
+
+        workflow.findViewById(R.id.fab).performClick();
+        View comms = dialog(workflow, "comms");
+        RecyclerView requests = comms.findViewById(R.id.requests);
+        Device.waitUntil("requests listed", () -> texts(requests).equals(Arrays.asList(
+                "Decommission gas meter", "Not started", "Gas Install and Commission Meter", "Not started")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.toString().equals("GET /s2/jobs?appointment_id=" + BK100011 + "&level=1")));
+
+        send(requests, 1);
+        try {
+        Device.waitUntil("order refused", () -> "Incorrect request order".equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            System.out.println("DBG latest=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount() + " rows=" + texts(requests)
+                + " req=" + Device.value("SELECT group_concat(request_type || ':' || status) FROM smets2_requests") + " " + server.requests());
+            throw e;
+        }
+        send(requests, 0);
+        Device.waitUntil("sent", () -> "Request Sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("Failed to send request"));
+        JsonObject posted = server.stored("s2Jobs").stream().filter(j -> j.get("appointment_id").getAsString().equals(BK100011))
+                .findFirst().get().getAsJsonObject("last_post");
+        assertEquals(7, posted.get("smets_request").getAsInt());
+        assertEquals(2, posted.get("job_type").getAsInt());
+        for (com.google.gson.JsonElement q : posted.getAsJsonArray("questions")) {
+            if (q.getAsJsonObject().get("key").getAsString().equals("gas_removed_read_1")) assertEquals("1234", q.getAsJsonObject().get("answer").getAsString());
+        }
+        assertEquals(5, posted.getAsJsonArray("questions").size());
+
+        comms.findViewById(R.id.refresh).performClick();
+        RecyclerView logs = comms.findViewById(R.id.logs);
+        Device.waitUntil("logs and status from S2", () -> texts(logs).contains("Request received from engineer 1")
+                && texts(requests).contains("Data received"));
+        send(requests, 1);
+        Device.waitUntil("busy", () -> "A request is in progress".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A request's label opens the list of the answers that request will send. */
     @Test
     public void requestLabelListsItsAnswers() throws Exception {
         server = Device.serve(Device.EMAIL);
@@ -131,13 +136,10 @@ public class Smets2CommsTest {
         View label = workflow.findViewById(R.id.gasDecom);
         Device.waitUntil("decommission label", label::isShown);
         label.performClick();
-        Device.waitUntil("questions dialog", () -> workflow.getSupportFragmentManager().findFragmentByTag("questions") != null
-                && workflow.getSupportFragmentManager().findFragmentByTag("questions").getView() != null);
-        View dialog = workflow.getSupportFragmentManager().findFragmentByTag("questions").getView();
+        View dialog = dialog(workflow, "questions");
         RecyclerView questions = dialog.findViewById(R.id.questions);
-        Device.waitUntil("answers listed", () -> texts(questions).size() >= 6);
-        assertEquals("Decommission gas meter", ((android.widget.TextView) dialog.findViewById(R.id.requestName)).getText().toString());
-        List<String> shown = texts(questions);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Final reading", "1234", "Removed meter GUID", "Work type", "Meter condition")));
+        Device.waitUntil("answers listed", () -> texts(questions).contains("1234"));
+        assertEquals("Decommission gas meter", ((TextView) dialog.findViewById(R.id.requestName)).getText().toString());
+        assertTrue(texts(questions).containsAll(Arrays.asList("Comms hub GUID", "Work type", "Removed meter GUID", "Final reading", "Meter condition")));
     }
 }

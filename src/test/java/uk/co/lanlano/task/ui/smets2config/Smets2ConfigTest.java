@@ -44,6 +44,7 @@ public class Smets2ConfigTest {
         dialog.findViewById(R.id.smets2InPlaceYes).performClick();
         dialog.findViewById(R.id.decomYes).performClick();
         dialog.findViewById(R.id.type2DeviceNo).performClick();
+        shadowOf(Device.app()).clearNextStartedActivities();
         dialog.findViewById(R.id.save).performClick();
         Device.idleFor(300);
         assertNull(shadowOf(risk).peekNextStartedActivity());
@@ -52,7 +53,7 @@ public class Smets2ConfigTest {
 
         dialog.findViewById(R.id.replaceCommsNo).performClick();
         dialog.findViewById(R.id.save).performClick();
-        assertTrue(Device.awaitNext(risk) instanceof WorkFlowActivity);
+        Device.started(WorkFlowActivity.class);
         assertEquals("7,2", Device.value("SELECT GROUP_CONCAT(request_type) FROM "
                 + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100011));
         assertEquals("Yes", Device.value("SELECT answer FROM form_answers WHERE appointment_id = ? AND key = ?",

@@ -37,7 +37,7 @@ public class Smets2StockTest {
         RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100008");
         RiskAssessmentTest.noRisks(risk, BK100008);
         shadowOf(risk).clickMenuItem(R.id.next);
-        return (Smets2StockActivity) Device.awaitNext(risk);
+        return Device.started(Smets2StockActivity.class);
     }
 
     static void search(Smets2StockActivity stock, String serial, String message) throws Exception {
@@ -60,7 +60,7 @@ public class Smets2StockTest {
         assertEquals(1, Device.count("stock", "appointment_id = ? AND serial = ?", BK100008, "24E0000101"));
 
         shadowOf(stock).clickMenuItem(R.id.next);
-        assertTrue(Device.awaitNext(stock) instanceof WorkFlowActivity);
+        Device.started(WorkFlowActivity.class);
         assertEquals("1,23", Device.value("SELECT GROUP_CONCAT(request_type) FROM "
                 + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100008));
     }

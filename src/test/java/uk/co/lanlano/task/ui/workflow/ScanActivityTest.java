@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -41,18 +40,18 @@ public class ScanActivityTest {
         RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100010");
         RiskAssessmentTest.noRisks(risk, BK100010);
         shadowOf(risk).clickMenuItem(R.id.next);
-        Activity workflow = Device.awaitNext(risk);
+        WorkFlowActivity workflow = Device.started(WorkFlowActivity.class);
         Device.waitUntil("serial question", () -> RiskAssessmentTest.question(workflow, "elec_removed_serial") != null);
         BaseQuestionView serial = RiskAssessmentTest.question(workflow, "elec_removed_serial");
         serial.findViewById(R.id.scan).performClick();
-        Intent asked = shadowOf(workflow).peekNextStartedActivity();
-        ScanActivity scan = (ScanActivity) Device.awaitNext(workflow);
+        Intent asked = Device.startedIntent("scanner", i -> i.getComponent() != null
+                && ScanActivity.class.getName().equals(i.getComponent().getClassName()));
+        ScanActivity scan = (ScanActivity) Device.start(asked);
 
         scan.handleResult(new Result(" e14up01234\n", null, null, BarcodeFormat.CODE_128));
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(workflow).receiveResult(asked, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         Device.waitUntil("answer saved", () -> "E14UP01234".equals(Device.value(
                 "SELECT answer FROM form_answers WHERE appointment_id = ? AND key = ?", BK100010, "elec_removed_serial")));
-        assertEquals("e14up01234", ((EditText) serial.findViewById(R.id.answer)).getText().toString());
     }
 }

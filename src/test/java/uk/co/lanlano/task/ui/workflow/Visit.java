@@ -76,11 +76,6 @@ public final class Visit {
         return risk;
     }
 
-    /** The screen the activity asked for next (the type is not checked). */
-    public static Activity started(Activity from, Class<?> type) throws Exception {
-        return Device.awaitNext(from);
-    }
-
     public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root)) out.add(type.cast(root));

@@ -1,16 +1,13 @@
 package uk.co.lanlano.task.ui.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,17 +17,11 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -43,8 +34,6 @@ import uk.co.lanlano.task.ui.workflow.questions.BaseQuestionView;
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowTest {
 
-    static final String BK100010 = "5e0a1c00-0000-4000-8000-000000000010";
-
     private StandInServer server;
 
     @After
@@ -52,10 +41,20 @@ public class WorkflowTest {
         if (server != null) server.stop();
     }
 
-    /** Every question type drawn in tabs, answers stored, Next refused, validation skipped, mismatch ignored, forms posted. */
+    /** The answer to that question in the survey of that form that Fusion received, or null. */
+    private String posted(String form, String key) {
+        for (JsonObject s : server.stored("surveys")) {
+            if (!s.getAsJsonObject("survey").get("name").getAsString().equals(form)) continue;
+            for (JsonElement q : s.getAsJsonObject("survey").getAsJsonArray("questions")) {
+                if (q.getAsJsonObject().get("key").getAsString().equals(key)) return q.getAsJsonObject().get("answer").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Every question type in the form tabs; answers stored; Next refused; validation skipped; mismatch ignored; forms posted. */
     @Test
     public void formsAreAnsweredValidatedSkippedAndPosted() throws Exception {
-        ShadowLog.stream = System.out;
         server = Device.serve(Device.EMAIL);
         LocalTime now = LocalTime.now().withSecond(0).withNano(0);
         server.setConfig("OUT_OF_HOURS_SKIP_VALIDATION_TIME", now.plusHours(2) + "-" + now.plusHours(3));
@@ -63,9 +62,8 @@ public class WorkflowTest {
 
         TabLayout tabs = workflow.findViewById(R.id.tabs);
         Device.waitUntil("tabs", () -> tabs.getTabCount() == 5);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
-        assertEquals(Arrays.asList("Elec Removed", "Elec New", "Gas Removed", "Gas New", "Comms"), titles);
+        String[] forms = {"Elec Removed", "Elec New", "Gas Removed", "Gas New", "Comms"};
+        for (int i = 0; i < forms.length; i++) assertEquals(forms[i], tabs.getTabAt(i).getText().toString());
         Set<String> views = new TreeSet<>();
         Device.waitUntil("every question type", () -> {
             for (BaseQuestionView q : Visit.find(workflow.getWindow().getDecorView(), BaseQuestionView.class)) {
@@ -87,17 +85,16 @@ public class WorkflowTest {
         View notes = Visit.question(workflow, "comms_signal_notes");
         assertEquals(View.GONE, notes.getVisibility());
         Visit.choose(workflow, "comms_signal_ok", "No");
-        Device.waitUntil("notes shown and mandatory", () -> notes.getVisibility() == View.VISIBLE && "11".equals(Device.value(
-                "SELECT visible || mandatory FROM form_answers WHERE key = ?", "comms_signal_notes")));
+        Device.waitUntil("notes shown and mandatory", () -> notes.getVisibility() == View.VISIBLE
+                && "11".equals(Device.value("SELECT visible || mandatory FROM form_answers WHERE key = ?", "comms_signal_notes")));
 
         shadowOf(workflow).clickMenuItem(R.id.next);
         Device.waitUntil("invalid answers toast", () -> ShadowToast.getTextOfLatestToast() != null);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.matches("\\d+ invalid answers") && Integer.parseInt(toast.split(" ")[0]) > 3);
         assertEquals("Enter a number", ((TextView) Visit.question(workflow, "elec_removed_read_1").findViewById(R.id.error)).getText().toString());
-        Device.waitUntil("invalid answers saved", () -> Visit.answer("meta_invalid_fields") != null
-                && Visit.answer("meta_invalid_fields").contains("Final reading: 12x, \n"));
-        assertTrue(shadowOf(workflow).getNextStartedActivity() == null);
+        Device.waitUntil("invalid answers saved", () -> String.valueOf(Visit.answer("meta_invalid_fields")).contains("Final reading: 12x, \n"));
+        assertNull(shadowOf(workflow).getNextStartedActivity());
 
         shadowOf(workflow).clickMenuItem(R.id.skip_validation);
         Device.waitUntil("skip dialog", () -> workflow.getFragmentManager().findFragmentByTag("skip") != null);
@@ -110,24 +107,14 @@ public class WorkflowTest {
         Device.started(CompleteAppointmentActivity.class);
         assertEquals("Yes", Visit.answer("meta_skip_validation"));
         Device.waitUntil("mismatch ignored", () -> "Ignored".equals(Visit.answer("meta_serials_mismatch_warning")));
-        Device.waitUntil("forms ready", () -> Device.count("forms", "appointment_id = ? AND ready = 1", BK100010) >= 7);
+        Device.waitUntil("workflow forms ready", () -> Device.count("forms", "ready = 1 AND name IN "
+                + "('Elec Removed', 'Elec New', 'Gas Removed', 'Gas New', 'Comms', 'Additional Pictures')") == 6);
 
         Visit.runJob(1);
-        Map<String, Map<String, String>> surveys = new HashMap<>();
-        Device.waitUntil("surveys posted", () -> {
-            for (JsonObject s : server.stored("surveys")) {
-                JsonObject survey = s.getAsJsonObject("survey");
-                Map<String, String> answers = new HashMap<>();
-                for (JsonElement q : survey.getAsJsonArray("questions")) {
-                    JsonElement a = q.getAsJsonObject().get("answer");
-                    answers.put(q.getAsJsonObject().get("key").getAsString(), a == null || a.isJsonNull() ? null : a.getAsString());
-                }
-                surveys.put(survey.get("name").getAsString(), answers);
-            }
-            return surveys.keySet().containsAll(titles);
-        });
-        assertEquals("12x", surveys.get("Elec Removed").get("elec_removed_read_1"));
-        assertEquals("Yes", surveys.get("Gas New").get("gas_new_tightness_test"));
-        Device.waitUntil("forms submitted", () -> Device.count("forms", "appointment_id = ? AND name IN ('Elec Removed', 'Elec New', 'Gas Removed', 'Gas New', 'Comms') AND submitted_date IS NOT NULL", BK100010) == 5);
+        Device.waitUntil("surveys at Fusion", () -> Device.count("forms", "submitted_date IS NOT NULL AND name IN "
+                + "('Elec Removed', 'Elec New', 'Gas Removed', 'Gas New', 'Comms')") == 5);
+        assertEquals("12x", posted("Elec Removed", "elec_removed_read_1"));
+        assertEquals("E14UP07099", posted("Elec Removed", "elec_removed_serial"));
+        assertEquals("Yes", posted("Gas New", "gas_new_tightness_test"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -66,13 +68,12 @@ public final class Visit {
         for (RadioButton b : find(risk.getWindow().getDecorView(), RadioButton.class)) {
             if ("No".contentEquals(b.getText())) b.performClick();
         }
+        BooleanSupplier answered = () -> Device.count("form_answers",
+                "form_name = 'Risk Assessment' AND mandatory = 1 AND (answer IS NULL OR answer = '')") == 0;
         for (Spinner s : find(risk.getWindow().getDecorView(), Spinner.class)) {
-            if (!s.isShown()) continue; // the hot works part stays hidden
-            Device.waitUntil("drop-down laid out", s::isLaidOut);
-            s.setSelection(1);
+            if (s.isShown()) pick(s, 1, "risk answered", answered); // the hot works part stays hidden
         }
-        Device.waitUntil("risk answered", () -> Device.count("form_answers",
-                "form_name = 'Risk Assessment' AND mandatory = 1 AND answer IS NULL") == 0);
+        Device.waitUntil("risk answered", answered);
         return risk;
     }
 
@@ -123,10 +124,29 @@ public final class Visit {
             for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
                 if (option.equals(spinner.getAdapter().getItem(i))) at[0] = i;
             }
-            return at[0] >= 0 && spinner.isLaidOut();
+            return at[0] >= 0;
         });
-        spinner.setSelection(at[0]);
-        Device.waitUntil(key + " stored", () -> option.equals(answer(key)));
+        pick(spinner, at[0], key + " stored", () -> option.equals(answer(key)));
+    }
+
+    /**
+     * Picks the entry once the drop-down is drawn. The question ignores the drop-down's first two
+     * reports (its start and its first drawing), so a pick that raced the first drawing is made again.
+     */
+    private static void pick(Spinner spinner, int at, String what, BooleanSupplier stored) throws InterruptedException {
+        Device.waitUntil("drop-down drawn", spinner::isLaidOut);
+        spinner.setSelection(at);
+        long[] again = {System.currentTimeMillis() + 1000};
+        Device.waitUntil(what, () -> {
+            if (stored.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > again[0]) {
+                spinner.setSelection(at == 0 ? 1 : 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                spinner.setSelection(at);
+                again[0] = System.currentTimeMillis() + 1000;
+            }
+            return false;
+        });
     }
 
     /** Puts a camera app on the device. */

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import uk.co.lanlano.task.Device;
 import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.standin.StandInServer;
@@ -34,9 +36,9 @@ public class AdditionalPicturesTest {
         Activity workflow = Visit.toWorkflow("BK100010");
         shadowOf(workflow).clickMenuItem(R.id.additionalPictures);
         Activity extra = Device.started(AdditionalPicturesActivity.class);
-        assertTrue(Device.texts(extra).containsAll(java.util.Arrays.asList(
-                "Additional Pictures", "Additional picture 1", "Additional picture 2", "Additional picture 3")));
         Device.waitUntil("pictures form", () -> extra.findViewById(R.id.image2) != null);
+        assertTrue(Device.texts(extra).containsAll(Arrays.asList(
+                "Additional Pictures", "Additional picture 1", "Additional picture 2", "Additional picture 3")));
         Visit.takePhoto(extra, extra.findViewById(R.id.image2));
         Device.waitUntil("picture stored", () -> "standin/5e0a1c00-0000-4000-8000-000000000010/additional_picture_2.jpeg"
                 .equals(Visit.answer("additional_picture_2")));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.LocalTime;
 import java.util.Arrays;
 
@@ -48,13 +49,26 @@ public class SkipValidationTest {
         assertFalse(DateUtil.isTimeWithIn(null));
     }
 
+    /** Waits until the screen has read the office's setting into that field. */
+    private static void awaitField(Object screen, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Device.waitUntil(name + " read", () -> {
+            try {
+                return field.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The workflow's skip item with the office's window set as given. */
     private static FragmentActivity skipIn(String window) throws Exception {
         Device.component().configDao().bulkInsert(Arrays.asList(
                 new Config("OUT_OF_HOURS_SKIP_VALIDATION_TIME", window, "CONFIG"),
                 new Config("Field Support", "01632 960002", Config.CONTACT_SKIP_VALIDATION)));
         FragmentActivity workflow = (FragmentActivity) Device.start(WorkFlowActivity.getStartIntent(Device.app(), "no-such-appointment"));
-        Device.waitUntil("config read", () -> true);
+        awaitField(workflow, WorkFlowActivity.class, "outOfHoursSkipValidation");
         shadowOf(workflow).clickMenuItem(R.id.skip_validation);
         Device.waitUntil("dialog", () -> workflow.getSupportFragmentManager().findFragmentByTag("skip") != null
                 || workflow.getFragmentManager().findFragmentByTag("skip") != null);
@@ -73,6 +87,7 @@ public class SkipValidationTest {
         Activity workflow = skipIn(window(60, 120));
         android.app.DialogFragment dialog = (android.app.DialogFragment) workflow.getFragmentManager().findFragmentByTag("skip");
         assertTrue(dialog instanceof SkipValidationDialog);
+        awaitField(dialog, SkipValidationDialog.class, "number");
         shadowOf(workflow).clearNextStartedActivities();
         dialog.getView().findViewById(R.id.call).performClick();
         Intent dial = shadowOf(workflow).getNextStartedActivity();

@@ -100,13 +100,7 @@ public class Smets2CommsTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.toString().equals("GET /s2/jobs?appointment_id=" + BK100011 + "&level=1")));
 
         send(requests, 1);
-        try {
         Device.waitUntil("order refused", () -> "Incorrect request order".equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            System.out.println("DBG latest=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount() + " rows=" + texts(requests)
-                + " req=" + Device.value("SELECT group_concat(request_type || ':' || status) FROM smets2_requests") + " " + server.requests());
-            throw e;
-        }
         send(requests, 0);
         Device.waitUntil("sent", () -> "Request Sent".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowToast.showedToast("Failed to send request"));

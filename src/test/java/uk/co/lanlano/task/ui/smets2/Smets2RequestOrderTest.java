@@ -70,21 +70,11 @@ public class Smets2RequestOrderTest {
         }
         List<String> messages = new ArrayList<>();
         Smets2Presenter presenter = new Smets2Presenter(new Smets2View() {
-            public void showLogs(List<Smets2Log> logs) {
-            }
-
-            public void showRequests(List<Smets2Request> requests) {
-            }
-
-            public void displayMessage(String message) {
-                messages.add(message);
-            }
-
-            public void setLastSync(String timeAgo) {
-            }
-
-            public void setProgressVisibility(boolean visible) {
-            }
+            public void displayMessage(String message) { messages.add(message); }
+            public void showLogs(List<Smets2Log> logs) { }
+            public void showRequests(List<Smets2Request> requests) { }
+            public void setLastSync(String timeAgo) { }
+            public void setProgressVisibility(boolean visible) { }
         }, A1, app.smets2Repo(), app.smets2RequestRepo(), app.storageManager(), app.appointmentNewRepo(), app.connectivityManager());
         presenter.start();
         presenter.sendRequest(type);

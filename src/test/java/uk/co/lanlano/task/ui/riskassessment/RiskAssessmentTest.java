@@ -59,6 +59,8 @@ public class RiskAssessmentTest {
         Activity details = Device.started(AppointmentActivity.class);
         View positive = details.findViewById(R.id.positive);
         Device.waitUntil("proceed", () -> positive.isEnabled() && "Proceed".contentEquals(((TextView) positive).getText()));
+        // as a person would, only once the questions the risk screen shows as it opens are stored
+        Device.waitUntil("risk stored", () -> Device.count("form_answers", "booking_ref = ? AND form_name = 'Risk Assessment'", reference) > 0);
         positive.performClick();
         RiskAssessmentActivity risk = Device.started(RiskAssessmentActivity.class);
         Device.waitUntil("questions", () -> question(risk, "risk_assessment_lighting") != null);

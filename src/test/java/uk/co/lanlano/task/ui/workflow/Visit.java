@@ -62,9 +62,13 @@ public final class Visit {
         Activity details = Device.started(AppointmentActivity.class);
         TextView positive = details.findViewById(R.id.positive);
         Device.waitUntil("proceed", () -> positive.isEnabled() && "Proceed".contentEquals(positive.getText()));
+        // The risk screen shows only the questions stored when it opens: the app stores them moments
+        // after showing the details, sooner than a person could proceed.
+        Device.waitUntil("risk stored", () -> Device.count("form_answers", "booking_ref = ? AND form_name = 'Risk Assessment'", reference) > 0);
         positive.performClick();
         Activity risk = Device.started(RiskAssessmentActivity.class);
-        Device.waitUntil("risk questions", () -> !find(risk.getWindow().getDecorView(), RadioGroup.class).isEmpty());
+        // the shown part: the hidden hot works part may be filled first
+        Device.waitUntil("risk questions", () -> !find(risk.findViewById(R.id.riskAssessment), RadioGroup.class).isEmpty());
         for (RadioButton b : find(risk.getWindow().getDecorView(), RadioButton.class)) {
             if ("No".contentEquals(b.getText())) b.performClick();
         }

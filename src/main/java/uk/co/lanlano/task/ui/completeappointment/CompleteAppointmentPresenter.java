@@ -97,9 +97,12 @@ class CompleteAppointmentPresenter implements CompleteAppointmentMvp.Presenter {
 
     @Override
     public void verifyExistingApplianceChecks() {
-        // Relies on fuelTypeConst already being set by start. If it is still null, equals throws
-        // and the error only reaches Timber.
-        disposables.add(applianceRepo.getAppliances(appointmentId)
+        // The appliances are read once the appointment has set fuelTypeConst, so the check never
+        // runs before start's read has finished.
+        disposables.add(appointmentsDao.get(appointmentId)
+                .take(1)
+                .doOnNext(appointment -> fuelTypeConst = appointment.fuelTypeConstant)
+                .flatMap(appointment -> applianceRepo.getAppliances(appointmentId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appliances -> {
                     // Only an empty list together with a DUAL or GAS fuel type shows the dialog.

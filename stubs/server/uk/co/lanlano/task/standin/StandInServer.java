@@ -8,7 +8,8 @@
  * is computed from that data and the request; what the app posts or puts is stored and shows in
  * later reads. Dates in the data file are written as {"dayOffset": n, "time": "HH:mm:ss", "sep": "T"}
  * and become date strings relative to today when the file is loaded; "{base}" in any string becomes
- * this server's own base URL (so the FUSION config points back here).
+ * this server's own base URL (so the FUSION config points back here). Files kept in the "files"
+ * folder beside the data file (stubs/files) are served under /files/ by their path.
  *
  * Paths answered under baseUrl(): /task/..., /stock/... (Stock API and Reach submissions),
  * /s2/jobs, <anything>/services/rpc/1.0/task/<call>/ (Fusion), /maps/api/distancematrix/json,
@@ -32,8 +33,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -146,8 +149,10 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final AwsStandIn aws;
     private final String baseUrl;
+    private final Path files;
 
     private StandInServer(Path dataFile) throws IOException {
+        files = dataFile.toAbsolutePath().getParent().resolve("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         load(dataFile);
@@ -470,11 +475,22 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- routing
 
+    /** A file kept under stubs/files, by its path after /files/; 404 for any other. */
+    private Reply file(String p) {
+        Path file = files.resolve(p.substring("/files/".length()));
+        if (!Files.isRegularFile(file)) return error(404, "No file is stored at " + p);
+        try {
+            return new Reply(200, URLConnection.guessContentTypeFromName(p), Files.readAllBytes(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private Reply route(Request r) {
         String p = r.path;
         if (p.equals("/maps/api/distancematrix/json")) return distance(r);
         if (p.equals("/") && r.header("x-amz-target") != null) return aws.cognito(r);
-        if (p.startsWith("/files/")) return error(404, "No file is stored at " + p);
+        if (p.startsWith("/files/")) return file(p);
         boolean fusion = p.contains("/services/rpc/1.0/task/");
         if (fusion || p.startsWith("/task/") || p.startsWith("/stock/") || p.startsWith("/s2/")) {
             String token = bearer(r);

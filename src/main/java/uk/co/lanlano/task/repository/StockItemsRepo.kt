@@ -107,8 +107,7 @@ class StockItemsRepo(private val context: Context,
 
         val items = stockItems.map { StockItem(it) }
 
-        // Deletion is requested asynchronously right before the insert, so their relative order
-        // depends on the DAO.
+        // The old items are deleted right before the new ones are inserted.
         stockItemsDao.deleteAll(includingNotSubmitted = true)
         stockItemsDao.bulkInsert(items)
     }

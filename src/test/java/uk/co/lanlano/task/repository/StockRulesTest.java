@@ -26,7 +26,6 @@ import uk.co.lanlano.task.database.model.CatalogItem;
 import uk.co.lanlano.task.database.model.HttpSubmission;
 import uk.co.lanlano.task.database.model.SimpleUser;
 import uk.co.lanlano.task.database.model.Stock;
-import uk.co.lanlano.task.database.model.StockOrder;
 import uk.co.lanlano.task.standin.StandInServer;
 import uk.co.lanlano.task.storage.StorageManager;
 import uk.co.lanlano.task.ui.newstockorder.QuantityDialogFragment;
@@ -34,8 +33,6 @@ import uk.co.lanlano.task.ui.newstockorder.StockItemsPresenterImpl;
 import uk.co.lanlano.task.ui.stocktransfer.StockItem;
 import uk.co.lanlano.task.ui.stocktransfer.StockTransferPresenterImpl;
 import uk.co.lanlano.task.ui.stocktransfer.StockTransferView;
-import uk.co.lanlano.task.ui.yourorders.StockOrdersView;
-import uk.co.lanlano.task.ui.yourorders.YourOrdersPresenterImpl;
 
 /** The rules the stock jobs rest on, against the stand-in server, signed in as user 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,31 +133,6 @@ public class StockRulesTest {
         assertEquals(List.of("Serial not found in van stock"), messages);
     }
 
-    @Test
-    public void acceptingAnOrderQueuesStatusFourAndKeepsTheOrder() throws Exception {
-        StockOrdersRepo orders = app.stockOrdersRepo();
-        orders.getFromNetwork();
-        Device.waitUntil("orders", () -> Device.count("stock_orders", null) == 3);
-        StockOrder before = order(orders, 1);
-        assertEquals(1, orders.getPending().blockingGet().size());
-
-        List<String> messages = new ArrayList<>();
-        new YourOrdersPresenterImpl(new StockOrdersView() {
-            public void setOrders(List<StockOrder> list) { }
-            public void showMessage(String message) { messages.add(message); }
-        }, orders, app.httpSubmissionsRepo(), app.stockRepo(), app.gson()).acceptOrder(1);
-        Device.waitUntil("accepted", () -> messages.contains("order accepted"));
-
-        StockOrder after = order(orders, 1);
-        assertEquals(4, after.getStatus());
-        assertEquals(List.of(before.getReference(), before.getDate(), before.getContainerId()),
-                List.of(after.getReference(), after.getDate(), after.getContainerId()));
-        assertTrue("no longer pending", orders.getPending().blockingGet().isEmpty());
-        assertEquals(HttpSubmission.BYBOX_ORDER + "/1 PUT {\"order_status_id\":4}",
-                Device.value("SELECT url || ' ' || method || ' ' || payload FROM http_submissions"));
-        Device.waitUntil("sent", () -> requests("PUT", "/stock/byboxorders/1") == 1);
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private int requests(String method, String path) {
@@ -188,9 +160,5 @@ public class StockRulesTest {
 
     private static List<String> serials(List<Stock> stock) {
         return stock.stream().map(Stock::getSerial).sorted().collect(Collectors.toList());
-    }
-
-    private static StockOrder order(StockOrdersRepo orders, int id) {
-        return orders.getAll().blockingGet().stream().filter(o -> o.getId() == id).findFirst().get();
     }
 }

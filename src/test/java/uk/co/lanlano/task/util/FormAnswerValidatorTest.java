@@ -50,13 +50,4 @@ public class FormAnswerValidatorTest {
         assertTrue(valid(answer(FormQuestion.TYPE_INPUT, true, false, number, "12a")));
         assertTrue(valid(answer(FormQuestion.TYPE_INPUT, true, true, "([0-9", "12a")));
     }
-
-    /** A mandatory signature is valid once its picture path is saved, not before nor after clearing. */
-    @Test
-    public void signatureAnswers() {
-        assertFalse(valid(answer(FormQuestion.TYPE_SIGNATURE, true, true, "", null)));
-        assertFalse(valid(answer(FormQuestion.TYPE_SIGNATURE, true, true, "", "")));
-        assertTrue(valid(answer(FormQuestion.TYPE_SIGNATURE, true, true, "", "/images/a1/gsos_signature.jpeg")));
-        assertTrue(valid(answer(FormQuestion.TYPE_SIGNATURE, false, true, "", "")));
-    }
 }

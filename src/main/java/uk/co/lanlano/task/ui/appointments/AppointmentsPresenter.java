@@ -132,17 +132,18 @@ class AppointmentsPresenter implements AppointmentsMvp.Presenter {
 
     @Override
     public void checkVehicleCheckSubmitted() {
-        // A check is due once a day; none saved with today's date opens the vehicle check screen.
+        // A check is due once a day; none saved with today's date opens the vehicle check screen,
+        // once the daily questions are stored (on the first sign-in the sync is still fetching them).
         String today = DateUtil.getDateNow(DATE_PATTERN);
         resumeDisposables.add(vehicleChecksRepo.getByDate(today)
                 .subscribeOn(Schedulers.io())
                 .firstOrError()
+                .filter(List::isEmpty)
+                .flatMap(none -> vehicleChecksRepo.getQuestions()
+                        .filter(questions -> !questions.isEmpty())
+                        .firstElement())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(submissions -> {
-                    if (submissions.isEmpty()) {
-                        view.showVehicleCheckScreen();
-                    }
-                }, Timber::e));
+                .subscribe(questions -> view.showVehicleCheckScreen(), Timber::e));
     }
 
     @Override
@@ -207,7 +208,7 @@ class AppointmentsPresenter implements AppointmentsMvp.Presenter {
 
     @Override
     public void showAppUpdateBanner(String pubVersion) {
-        // Any newer published version shows the banner.
+        // A newer published version below BANNER_WARNING_VERSION (or any, without it) shows the banner.
         resumeDisposables.add(Single.fromCallable(() -> getUpdate(pubVersion))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -237,8 +238,9 @@ class AppointmentsPresenter implements AppointmentsMvp.Presenter {
     /**
      * Compares the installed version with config VERSION (the published one). The display type
      * escalates with the configured thresholds: installed below DIALOG_BLOCK_WARNING_VERSION gives
-     * DIALOG_FORCE, below DIALOG_WARNING_VERSION gives DIALOG, otherwise BANNER. A threshold that
-     * is not configured is skipped.
+     * DIALOG_FORCE, below DIALOG_WARNING_VERSION gives DIALOG, below BANNER_WARNING_VERSION gives
+     * BANNER, otherwise no update is shown. A threshold that is not configured is skipped (without
+     * BANNER_WARNING_VERSION any newer VERSION gives BANNER).
      */
     private Update getUpdate(String pubVersion) {
         String latest = getConfigValue(Config.VERSION);
@@ -257,7 +259,11 @@ class AppointmentsPresenter implements AppointmentsMvp.Presenter {
         if (isOlderThan(installed, Config.DIALOG_WARNING_VERSION)) {
             return new Update(true, Update.DIALOG);
         }
-        return new Update(true, Update.BANNER);
+        if (getConfigValue(Config.BANNER_WARNING_VERSION).isEmpty()
+                || isOlderThan(installed, Config.BANNER_WARNING_VERSION)) {
+            return new Update(true, Update.BANNER);
+        }
+        return new Update(false, null);
     }
 
     private boolean isOlderThan(Version installed, String key) {

@@ -96,7 +96,7 @@ public class CompleteAppointmentActivity extends BaseFormActivity implements Com
                 .inject(this);
 
         // start loads the appointment and leads to setFragment. verifyExistingApplianceChecks
-        // reads the fuel type that start's stream records.
+        // reads the appointment's fuel type itself.
         presenter.start();
         presenter.verifyExistingApplianceChecks();
 

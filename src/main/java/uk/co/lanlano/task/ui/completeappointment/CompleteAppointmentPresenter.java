@@ -42,7 +42,7 @@ class CompleteAppointmentPresenter implements CompleteAppointmentMvp.Presenter {
     private final AppointmentEventsRepository eventsRepo;
     private final ApplianceRepo applianceRepo;
     /**
-     * Only written in start's doOnNext. It stays null until the appointment stream has emitted.
+     * Written from the appointment by start and by verifyExistingApplianceChecks.
      */
     private String fuelTypeConst;
 

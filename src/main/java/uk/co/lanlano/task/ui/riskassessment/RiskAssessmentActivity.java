@@ -269,13 +269,12 @@ public class RiskAssessmentActivity extends BaseFormActivity
     }
 
     /**
-     * Continuing past the risk warning goes on as showNextScreen does with no risk: the SMETS2
-     * dialog for a SMETS2 appointment outside the workflow that is not RECOMMISSION; otherwise it
-     * moves straight on.
+     * Continuing past the risk warning shows the SMETS2 dialog for any SMETS2 appointment outside
+     * the workflow; otherwise it moves straight on.
      */
     @Override
     public void onProceed() {
-        if (appointment.isSmets2() && !inWorkflow && !appointment.appointmentTypeConstant.equals("RECOMMISSION"))
+        if (appointment.isSmets2() && !inWorkflow)
             showSmets2Dialog();
         else
             onNextClicked();

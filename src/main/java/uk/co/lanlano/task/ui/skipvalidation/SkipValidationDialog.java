@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -73,17 +72,14 @@ public class SkipValidationDialog extends BaseDialogFragment {
     }
 
     /**
-     * Without a number the dialog stays open and says so.
+     * Without a number (not read yet, or none configured) the click is ignored and the dialog
+     * stays open.
      */
     void onCallClicked() {
-        if (number == null || number.isEmpty()) {
-            Toast.makeText(getActivity(), "No contact number", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (callback != null) {
+        if (callback != null && number != null && !number.isEmpty()) {
             callback.onCall(number);
+            dismiss();
         }
-        dismiss();
     }
 
     void onSkipClicked() {

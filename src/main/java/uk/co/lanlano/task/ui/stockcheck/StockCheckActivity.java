@@ -151,9 +151,6 @@ public class StockCheckActivity extends BaseActivity implements Callback {
 	 */
 	@Override
 	public void onDelete(int position) {
-		if (position < 0 || position >= stockItems.size()) {
-			return;
-		}
 		stockItems.remove(position);
 		adapter.notifyDataSetChanged();
 	}

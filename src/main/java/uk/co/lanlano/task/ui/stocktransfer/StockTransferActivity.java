@@ -133,17 +133,11 @@ public class StockTransferActivity extends BaseActivity implements StockTransfer
 	}
 
 	/**
-	 * Sends the selected user's id; the placeholder, or no users yet, gives -1. A list with
-	 * serials is not sent to the placeholder, while an empty list is left to the presenter, which
-	 * asks for stock items.
+	 * Sends the selected user's id; the placeholder, or no users yet, gives -1.
 	 */
 	public void onSubmit() {
 		int position = usersView.getSelectedItemPosition();
 		int userId = position >= 0 && position < users.size() ? users.get(position).getId() : -1;
-		if (userId == -1 && !serials.isEmpty()) {
-			showMessage("Select who to transfer the stock to");
-			return;
-		}
 		presenter.transferStock(userId);
 	}
 

@@ -34,7 +34,7 @@ public class ApplianceChecksTest {
         if (server != null) server.stop();
     }
 
-    /** Appliances are added and removed as tabs; leaving is refused until the checks are valid. */
+    /** Appliances are added and removed as tabs, a removed one's picture with it; leaving is refused until the checks are valid. */
     @Test
     public void appliancesAreAddedRemovedAndValidatedOnLeaving() throws Exception {
         server = Device.serve(Device.EMAIL);
@@ -63,16 +63,18 @@ public class ApplianceChecksTest {
         Device.waitUntil("two appliance tabs", () -> tabs.getTabCount() == 2
                 && Device.count("appliances", "appointment_id = ?", BK100010) == 2);
         assertEquals("Appliance 2", tabs.getTabAt(1).getText().toString());
-        Visit.question(checks, "appliance_2_type");
+        Visit.takePhoto(checks, Visit.question(checks, "appliance2_image").findViewById(R.id.image));
+        Device.waitUntil("second picture", () -> Device.count("pictures", "key = ?", "appliance2_image") == 1);
         for (View remove : Visit.find(checks.getWindow().getDecorView(), View.class)) {
             // only the last appliance's tab shows its remove button
             if (remove.getId() == R.id.remove && remove.getVisibility() == View.VISIBLE) remove.performClick();
         }
         Device.waitUntil("one appliance tab", () -> tabs.getTabCount() == 1
                 && Device.count("appliances", "appointment_id = ?", BK100010) == 1);
+        Device.waitUntil("its picture deleted", () -> Device.count("pictures", "key = ?", "appliance2_image") == 0);
         Visit.choose(checks, "appliance_1_safe", "Yes");
-        Visit.takePhoto(checks, Visit.question(checks, "appliance_1_picture").findViewById(R.id.image));
-        Device.waitUntil("picture answer", () -> Visit.answer("appliance_1_picture") != null);
+        Visit.takePhoto(checks, Visit.question(checks, "appliance1_image").findViewById(R.id.image));
+        Device.waitUntil("picture answer", () -> Visit.answer("appliance1_image") != null);
         checks.onBackPressed();
         Device.waitUntil("left", checks::isFinishing);
     }

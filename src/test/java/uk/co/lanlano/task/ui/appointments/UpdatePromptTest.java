@@ -65,6 +65,24 @@ public class UpdatePromptTest {
         assertEquals(STORE, store.getDataString());
     }
 
+    /** The seed's BANNER_WARNING_VERSION is the installed 1.0.0: a newer VERSION shows no banner until the threshold is above it. */
+    @Test
+    public void bannerWarningVersionDecidesTheBanner() throws Exception {
+        server = Device.serve(Device.EMAIL);
+        server.setConfig("VERSION", "1.1.0");
+        Device.home();
+        Device.waitUntil("configs synced", () -> Device.count("configs", "key = ? AND value = ?", "VERSION", "1.1.0") == 1);
+        Activity home = Device.reopen();
+        Device.idleFor(500);
+        assertEquals(View.GONE, home.findViewById(R.id.updateBanner).getVisibility());
+
+        server.setConfig("BANNER_WARNING_VERSION", "1.1.0");
+        shadowOf(home).clickMenuItem(R.id.refresh);
+        Device.waitUntil("threshold synced", () -> Device.count("configs", "key = ? AND value = ?", "BANNER_WARNING_VERSION", "1.1.0") == 1);
+        View banner = Device.reopen().findViewById(R.id.updateBanner);
+        Device.waitUntil("banner", () -> banner.getVisibility() == View.VISIBLE);
+    }
+
     private static UpdateDialog dialog(Activity home) throws InterruptedException {
         UpdateDialog[] found = new UpdateDialog[1];
         Device.waitUntil("update dialog", () -> {

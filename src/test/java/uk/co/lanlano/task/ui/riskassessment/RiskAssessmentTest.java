@@ -169,7 +169,7 @@ public class RiskAssessmentTest {
         assertNull(hotWorks.getFragmentManager().findFragmentByTag("risk_dialog"));
     }
 
-    /** Mandatory answers and hot works checked; a risk found offers a call, then proceeds; RECOMMISSION goes to the stock. */
+    /** Mandatory answers and hot works checked; a risk found offers a call, then proceeds through the SMETS2 dialog; RECOMMISSION goes to the stock. */
     @Test
     public void riskFoundThenProceed() throws Exception {
         server = Device.serve(Device.EMAIL);
@@ -204,6 +204,10 @@ public class RiskAssessmentTest {
 
         shadowOf(risk).clickMenuItem(R.id.next);
         riskDialog(risk, dialog).getView().findViewById(R.id.proceed).performClick();
+        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null);
+        View smets2 = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+        for (int no : new int[] {R.id.smets2InPlaceNo, R.id.type2DeviceNo}) smets2.findViewById(no).performClick();
+        smets2.findViewById(R.id.save).performClick();
         Device.started(Smets2StockActivity.class);
         assertEquals("3", Device.value("SELECT work_state FROM appointments WHERE appointment_id = ?", BK100008));
         assertEquals(2, Device.count("forms", "appointment_id = ? AND ready = 1 AND name IN ('Risk Assessment', 'Hot Works')", BK100008));

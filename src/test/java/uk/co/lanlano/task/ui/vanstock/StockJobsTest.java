@@ -12,8 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,6 +193,7 @@ public class StockJobsTest {
         Device.waitUntil("Octopus items", () -> items.getAdapter().getItemCount() == 3);
         type(page, R.id.search, "gas meter");
         Device.waitUntil("search", () -> items.getAdapter().getItemCount() == 1);
+        awaitPicture("item picture", items.getChildAt(0).findViewById(R.id.photo));
         items.getChildAt(0).findViewById(R.id.quantitySelected).performClick();
         RecyclerView quantities = dialog(order, "quantities").getView().findViewById(R.id.quantity);
         assertEquals(List.of("0", "1", "2", "5"), Device.texts(quantities));
@@ -203,7 +207,8 @@ public class StockJobsTest {
         Activity details = Device.next(order);
         assertTrue(details instanceof ItemDetailsActivity);
         assertTrue(Device.texts(details).contains("G4 smart gas meter"));
-        Device.waitUntil("image fetched", () -> server.requests().stream().anyMatch(r ->
+        awaitPicture("image shown", details.findViewById(R.id.image));
+        assertTrue(server.requests().stream().anyMatch(r ->
                 r.path.equals("/files/items/2.png") && r.header("authorization") != null));
 
         // Reopened with a basket: offered to resume it.
@@ -313,6 +318,17 @@ public class StockJobsTest {
     private static Activity drawer(Activity home, int item) throws Exception {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         return Device.next(home);
+    }
+
+    /**
+     * Waits until the view shows a picture that Picasso fetched (a failed fetch shows the
+     * placeholder as a plain drawable), letting time pass: Picasso hands results on in timed batches.
+     */
+    private static void awaitPicture(String what, ImageView view) throws InterruptedException {
+        Device.waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
     }
 
     private static void type(Activity activity, int field, String text) {

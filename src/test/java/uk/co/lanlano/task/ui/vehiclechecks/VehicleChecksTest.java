@@ -2,11 +2,14 @@ package uk.co.lanlano.task.ui.vehiclechecks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import uk.co.lanlano.task.Device;
 import uk.co.lanlano.task.R;
@@ -42,12 +49,28 @@ public class VehicleChecksTest {
         if (server != null) server.stop();
     }
 
-    /** No check saved today: the home screen asks for one; the saved check reaches the server with the next sync. */
+    /**
+     * No check saved today: the first sign-in's home screen asks for one once a sync has stored the
+     * daily questions (here the office makes them daily only after the first sync); the saved check
+     * reaches the server with the next sync.
+     */
     @Test
     public void homeAsksForTodaysCheckAndTheSyncPostsIt() throws Exception {
         server = Device.serve(Device.EMAIL);
+        List<Integer> daily = new ArrayList<>();
+        for (JsonObject q : server.stored("vehicleCheckQuestions")) {
+            if (q.get("schedule").getAsInt() == 1) daily.add(q.get("id").getAsInt());
+        }
+        for (int id : daily) server.update("vehicleCheckQuestions", id, "schedule", new JsonPrimitive(0));
         Activity home = Device.home();
         Device.waitUntil("questions synced", () -> Device.count("vehicle_checks_questions", null) == server.stored("vehicleCheckQuestions").size());
+        Device.idleFor(300);
+        for (Intent i; (i = shadowOf(Device.app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("opened with no daily questions", new ComponentName(Device.app(), VehicleChecksActivity.class), i.getComponent());
+        }
+
+        for (int id : daily) server.update("vehicleCheckQuestions", id, "schedule", new JsonPrimitive(1));
+        shadowOf(home).clickMenuItem(R.id.refresh);
         VehicleChecksActivity check = Device.started(VehicleChecksActivity.class);
 
         enter(check, "AB12CDE", "45210");
@@ -61,9 +84,7 @@ public class VehicleChecksTest {
         JsonObject posted = server.stored("vehicleChecks").get(0).getAsJsonObject("check");
         assertEquals("AB12CDE", posted.get("registration").getAsString());
         assertEquals("45210", posted.get("mileage").getAsString());
-        int daily = 0;
-        for (JsonObject q : server.stored("vehicleCheckQuestions")) if (q.get("schedule").getAsInt() == 1) daily++;
-        assertEquals(daily, posted.getAsJsonArray("checks").size());
+        assertEquals(daily.size(), posted.getAsJsonArray("checks").size());
         for (JsonElement q : posted.getAsJsonArray("checks")) {
             JsonObject o = q.getAsJsonObject();
             if (o.get("mandatory").getAsBoolean()) assertFalse(o.get("answer").getAsString().isEmpty());

@@ -2,6 +2,7 @@ package uk.co.lanlano.task.ui.workflow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,12 +38,13 @@ public class PicturesTest {
         if (server != null) server.stop();
     }
 
-    /** A photo is scaled, stored and shown, opens full size; a signature is stored; the job uploads both to S3. */
+    /** A photo is scaled, stored and shown in its own question only, opens full size; a signature is stored; the job uploads both to S3. */
     @Test
     public void photoAndSignatureAreStoredShownAndUploaded() throws Exception {
         server = Device.serve(Device.EMAIL);
         Visit.installCamera();
         Activity workflow = Visit.toWorkflow("BK100010");
+        View antenna = Visit.question(workflow, "comms_antenna_picture");
         View photo = Visit.question(workflow, "comms_picture");
         Visit.takePhoto(workflow, photo.findViewById(R.id.image));
         Device.waitUntil("photo stored", () -> Device.count("pictures", "key = ?", "comms_picture") == 1);
@@ -53,6 +55,7 @@ public class PicturesTest {
         assertEquals(FOLDER + "comms_picture.jpeg", Visit.answer("comms_picture"));
         View show = photo.findViewById(R.id.showPicture);
         Device.waitUntil("thumbnail", show::isShown);
+        assertFalse("the antenna question took the photo", antenna.findViewById(R.id.showPicture).isShown());
         show.performClick();
         assertTrue(Device.awaitNext(workflow) instanceof ShowPictureActivity);
 

@@ -79,9 +79,13 @@ public class SingleImageQuestionView extends BaseQuestionView {
     }
 
     /**
-     * Called after a new picture is captured: reloads it, revalidates, and reveals the buttons.
+     * Called after a new picture is captured: for this view's key, reloads it, revalidates, and
+     * reveals the buttons.
      */
     public void loadImageFile(FormAnswer formAnswer) {
+        if (!this.formAnswer.key.equals(formAnswer.key)) {
+            return;
+        }
         this.formAnswer = formAnswer;
         loadImage(formAnswer, imageView);
         validateAnswer();

@@ -259,8 +259,8 @@ class AppointmentsPresenter implements AppointmentsMvp.Presenter {
         if (isOlderThan(installed, Config.DIALOG_WARNING_VERSION)) {
             return new Update(true, Update.DIALOG);
         }
-        if (getConfigValue(Config.BANNER_WARNING_VERSION).isEmpty()
-                || isOlderThan(installed, Config.BANNER_WARNING_VERSION)) {
+        String bannerVersion = getConfigValue(Config.BANNER_WARNING_VERSION);
+        if (bannerVersion.isEmpty() || installed.compareTo(new Version(bannerVersion)) < 0) {
             return new Update(true, Update.BANNER);
         }
         return new Update(false, null);

@@ -97,8 +97,8 @@ class CompleteAppointmentPresenter implements CompleteAppointmentMvp.Presenter {
 
     @Override
     public void verifyExistingApplianceChecks() {
-        // The appliances are read once the appointment has set fuelTypeConst, so the check never
-        // runs before start's read has finished.
+        // The appointment is read here too, so fuelTypeConst is set before the appliances are
+        // checked, whether or not start's read has finished.
         disposables.add(appointmentsDao.get(appointmentId)
                 .take(1)
                 .doOnNext(appointment -> fuelTypeConst = appointment.fuelTypeConstant)

@@ -220,10 +220,14 @@ public class AppModule {
     @Provides
     @Singleton
     StorageManager provideStorageManager(SharedPreferences prefs) {
-        // getExternalFilesDir can return null when shared storage is unavailable, and
-        // getAbsolutePath would then throw during injection. The "images" subfolder is removed
+        // getExternalFilesDir can return null when shared storage is unavailable, in which case an
+        // "images" folder in internal storage is used instead. The "images" subfolder is removed
         // with the app on uninstall.
         File publicDir = context.getExternalFilesDir("images");
+        if (publicDir == null) {
+            publicDir = new File(context.getFilesDir(), "images");
+            publicDir.mkdirs();
+        }
         return new TaskStorageManager(prefs, publicDir.getAbsolutePath());
     }
 

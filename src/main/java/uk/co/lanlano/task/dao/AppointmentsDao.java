@@ -113,6 +113,15 @@ public class AppointmentsDao implements SqlDao<Appointment> {
      * was introduced.
      */
     public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion){
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                new String[]{TABLE_NAME});
+        boolean tableExists = cursor.moveToFirst();
+        cursor.close();
+        if (!tableExists) {
+            createTable(db);
+            return;
+        }
+
         if (oldVersion <= 46) {
             db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COL_MAP + " TEXT ");
         }
@@ -127,7 +136,7 @@ public class AppointmentsDao implements SqlDao<Appointment> {
             db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COL_SUPPLIER_CONST + " TEXT ");
         }
 
-        // Creating the table last covers databases where it never existed; IF NOT EXISTS keeps
+        // Databases where the table never existed are created up front; IF NOT EXISTS keeps
         // this from touching an existing table.
         createTable(db);
     }

@@ -113,7 +113,11 @@ public class FormAnswersDao implements SqlDao<FormAnswer> {
                         + " WHERE " + COL_APPOINTMENT_ID + " = ? AND " + COL_KEY + " = ?",
                 id, key);
 
-        return c.moveToFirst() ? new FormAnswer(c) : null;
+        try {
+            return c.moveToFirst() ? new FormAnswer(c) : null;
+        } finally {
+            c.close();
+        }
     }
 
     /**
@@ -293,7 +297,7 @@ public class FormAnswersDao implements SqlDao<FormAnswer> {
     public void clearAnswers(String appointmentId, String formName) {
         // Blanks every answer in the form to an empty string rather than NULL and leaves the
         // question rows in place.
-        database.execute("UPDATE " + TABLE_NAME + " SET " + COL_ANSWER +
+        database.executeAndTrigger(TABLE_NAME, "UPDATE " + TABLE_NAME + " SET " + COL_ANSWER +
                 " = '' WHERE " + COL_APPOINTMENT_ID + " = ? AND " + COL_FORM_NAME + " = ?",
                 appointmentId, formName);
     }

@@ -123,7 +123,7 @@ public class PicturesDao implements SqlDao<Picture> {
     public void resetSubmission(String appointmentId) {
         // Sets the date back to NULL so every picture for the appointment is returned by
         // getAllNotSubmitted again.
-        database.execute("UPDATE " + TABLE_NAME + " SET " + PicturesDao.COL_SUBMITTED_DATE
+        database.executeAndTrigger(TABLE_NAME, "UPDATE " + TABLE_NAME + " SET " + PicturesDao.COL_SUBMITTED_DATE
                         + " = NULL WHERE " + PicturesDao.COL_APPOINTMENT_ID + " = ?",
                 appointmentId);
     }

@@ -1,5 +1,6 @@
 package uk.co.lanlano.task.dao
 
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 
 import com.squareup.sqlbrite2.BriteDatabase
@@ -97,12 +98,14 @@ class StockItemsDao(private val database: BriteDatabase) : SqlDao<StockItem> {
         }
 
         fun upgrade(database: SQLiteDatabase, oldVersion: Int) {
-            // Creating the table first means an old database lacking the table gets it with
-            // sequence already, and the ALTER below would then fail on a duplicate column.
+            // A table created here already has sequence, so the ALTER below only runs when the
+            // table existed before this upgrade.
+            val tableExisted = DatabaseUtils.queryNumEntries(database, "sqlite_master",
+                "type = 'table' AND name = ?", arrayOf(TABLE_NAME)) > 0
             createTable(database)
 
             // Unlike the stock upgrade, this ALTER has no catch, so a failure aborts the upgrade.
-            if (oldVersion <= 57) {
+            if (tableExisted && oldVersion <= 57) {
                 database.execSQL("ALTER TABLE $TABLE_NAME ADD COLUMN $COL_SEQUENCE INTEGER ")
             }
         }

@@ -41,7 +41,7 @@ public class FcmServiceTest {
         assertTrue(path, path.matches("/example-uploads-bucket/databases/1_\\d+"));
         byte[] dump = server.s3Object("example-uploads-bucket", path.substring("/example-uploads-bucket/".length()));
         assertEquals("SQLite format 3", new String(dump, 0, 15, StandardCharsets.US_ASCII));
-        Device.waitUntil("copy removed", () -> !new File(Device.app().getFilesDir(), "temp.db").exists());
+        Device.waitUntil("copy removed", () -> !new File(Device.app().getFilesDir(), "temp_database").exists());
     }
 
     /** Which push id does what: sync, notifications by id, the S2 notifications by the callbacks setting, unknown ids nothing. */

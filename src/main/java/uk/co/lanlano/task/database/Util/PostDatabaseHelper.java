@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.amazonaws.auth.CognitoCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Regions;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import timber.log.Timber;
 
@@ -32,10 +34,10 @@ public class PostDatabaseHelper implements TransferListener {
     private final AuthHelper authHelper;
     private final StorageManager storageManager;
     /**
-     * Shared by every call; a second upload started before the first finishes repoints this, so
-     * callbacks delete whichever copy was made last.
+     * The copy made most recently; callbacks delete the copy recorded for their own transfer id.
      */
     private File temp;
+    private final Map<Integer, File> uploads = new ConcurrentHashMap<>();
 
     public PostDatabaseHelper(Context context, AuthHelper authHelper, StorageManager storageManager) {
         this.context = context;
@@ -55,11 +57,12 @@ public class PostDatabaseHelper implements TransferListener {
         File dbFile = context.getDatabasePath(dbName);
         // Uploading a copy rather than the live file keeps the upload from reading a database the
         // app may still be writing.
-        temp = new File(context.getFilesDir() + "/temp.db");
+        temp = new File(context.getFilesDir() + "/temp_" + dbName);
+        final File copy = temp;
 
         try {
             // If the copy fails nothing is uploaded and no listener is attached.
-            FileUtil.copy(dbFile, temp);
+            FileUtil.copy(dbFile, copy);
         } catch (IOException e) {
             Timber.e(e);
             return;
@@ -90,11 +93,15 @@ public class PostDatabaseHelper implements TransferListener {
                     return logins;
                 })
                 .doOnNext(credentialsProvider::setLogins)
-                .subscribe(logins -> transferUtility.upload(
-                        "example-uploads-bucket",
-                        "databases/" + storageManager.getInt("task_user_id") + "_" + Calendar.getInstance().getTimeInMillis(),
-                        temp
-                ).setTransferListener(this), Timber::e);
+                .subscribe(logins -> {
+                    TransferObserver observer = transferUtility.upload(
+                            "example-uploads-bucket",
+                            "databases/" + storageManager.getInt("task_user_id") + "_" + Calendar.getInstance().getTimeInMillis(),
+                            copy
+                    );
+                    uploads.put(observer.getId(), copy);
+                    observer.setTransferListener(this);
+                }, Timber::e);
 
     }
 
@@ -103,7 +110,13 @@ public class PostDatabaseHelper implements TransferListener {
         Timber.d(state.toString() + " id = " + id);
         // Only COMPLETED deletes here; failures are handled in onError.
         if (state == TransferState.COMPLETED)
-            temp.delete();
+            deleteCopy(id);
+    }
+
+    private void deleteCopy(int id) {
+        File copy = uploads.remove(id);
+        if (copy != null)
+            copy.delete();
     }
 
     @Override
@@ -113,7 +126,7 @@ public class PostDatabaseHelper implements TransferListener {
 
     @Override
     public void onError(int id, Exception e) {
-        temp.delete();
+        deleteCopy(id);
         Timber.e(e);
     }
 }

@@ -32,8 +32,12 @@ data class StockItem(val id: Int,
 
     // Items are compared by id only
     override fun equals(other: Any?): Boolean {
-        val item = other as StockItem
+        val item = other as? StockItem ?: return false
         return id == item.id
+    }
+
+    override fun hashCode(): Int {
+        return id
     }
 
     override fun toContentValues(): ContentValues {

@@ -49,9 +49,12 @@ public class ReachAuthenticator implements Authenticator {
             return null;
         }
 
-        // If silent sign-in failed the token is empty, yet the retry below still goes out with a
-        // bare "Bearer " header.
+        // If silent sign-in failed the token is empty: give up rather than retry with a bare
+        // "Bearer " header.
         String token = getTokenFromSignIn(signInResult);
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
 
         Request request = response.request().newBuilder()
             .header(Headers.AUTHORIZATION, Headers.BEARER + token)

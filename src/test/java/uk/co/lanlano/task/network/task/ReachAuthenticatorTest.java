@@ -28,7 +28,7 @@ public class ReachAuthenticatorTest {
     }
 
     @Test
-    public void a401IsRetriedOnceWithAFreshTokenThenGivenUp() throws Exception {
+    public void a401IsRetriedOnceWithAFreshTokenOrGivenUpWithoutOne() throws Exception {
         server = Device.serve(Device.EMAIL);
         StorageManager storage = Device.component().storageManager();
         TaskApi api = Device.component().taskApi();
@@ -39,7 +39,7 @@ public class ReachAuthenticatorTest {
         assertEquals("stand-in." + Device.EMAIL, storage.getString(StorageManager.TOKEN));
         assertEquals(List.of("Bearer", "Bearer stand-in." + Device.EMAIL), authorizations());
 
-        // signed out: the retry goes without a token and the second 401 ends it
+        // signed out: silent sign-in gives no token, so the 401 is not retried
         assertTrue(Device.component().authHelper().logOut().blockingGet());
         try {
             api.getUser(1).blockingGet();
@@ -47,7 +47,7 @@ public class ReachAuthenticatorTest {
         } catch (HttpException e) {
             assertEquals(401, e.code());
         }
-        assertEquals(4, authorizations().size());
+        assertEquals(3, authorizations().size());
         assertEquals("", storage.getString(StorageManager.TOKEN));
     }
 

@@ -44,15 +44,15 @@ class RotaRepo(private val context: Context,
 
         val rotas = mutableListOf<Rota>()
 
-        // A null field in any entry stops the loop there, and only the days built before it are
-        // saved.
+        // A null field in any entry stops the loop there, and nothing is saved, so the stored days
+        // stay as they were.
         try {
             rotasJson.forEach { rota ->
 
                 val shifts: MutableList<Shift> = mutableListOf()
 
-                // Only the first two shift entries are kept; a day with zero or more than two
-                // entries is saved with an empty shift list.
+                // Only the first two shift entries are kept; a day with zero entries is saved with
+                // an empty shift list.
                 val rotaToSave = when (rota.rotas.size) {
                     1 -> {
 
@@ -81,6 +81,8 @@ class RotaRepo(private val context: Context,
                                 shifts)
                     }
                     else -> {
+                        rota.rotas.take(2).forEach { shifts.add(Shift(it)) }
+
                         Rota(
                                 rota.date,
                                 rota.day,
@@ -96,10 +98,10 @@ class RotaRepo(private val context: Context,
             }
         } catch (e: NullPointerException) {
             Timber.e(e)
+            return
         }
 
-        // The table is wiped and refilled even when parsing failed part way, so a partial response
-        // replaces all stored days.
+        // The table is wiped and refilled only when every entry was parsed.
         rotaDao.deleteAll(true)
         rotaDao.bulkInsert(rotas)
         // Runs after the insert so the patch flag is set on the fresh rows rather than the deleted

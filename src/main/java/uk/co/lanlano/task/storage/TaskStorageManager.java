@@ -66,12 +66,20 @@ public class TaskStorageManager implements StorageManager {
             // Path passed as a single argument so spaces cannot split it into extra targets
             String[] deleteCmd = {"rm", "-r", folderPath};
             Runtime runtime = Runtime.getRuntime();
+            Process process = null;
             try {
-                // The command starts in its own process and is not waited on, so the folder may
-                // still exist when this method returns.
-                runtime.exec(deleteCmd);
+                // The command starts in its own process, which is waited on before returning.
+                process = runtime.exec(deleteCmd);
+                process.waitFor();
             } catch (IOException e) {
                 Timber.e(e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                Timber.e(e);
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
     }

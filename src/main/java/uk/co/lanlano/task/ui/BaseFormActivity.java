@@ -6,6 +6,7 @@ import android.widget.Toast;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ public abstract class BaseFormActivity extends BaseActivity {
 
     protected CompositeDisposable disposables = new CompositeDisposable();
 
+    private Disposable contractsDisposable;
+
     private boolean checkVanStock;
     protected int[] contracts;
     protected List<String> formNames;
@@ -74,7 +77,8 @@ public abstract class BaseFormActivity extends BaseActivity {
         // The supplier's config value is a comma separated list of integers, for example "12, 7"
         // gives [12, 7]. A blank or non numeric entry makes parseInt throw, and then contracts
         // stays unset and the error is only logged.
-        disposables.add(appointmentsRepo.getAppointment(appointmentId)
+        if (contractsDisposable != null) disposables.remove(contractsDisposable);
+        contractsDisposable = appointmentsRepo.getAppointment(appointmentId)
                 .flatMap(appointment ->
                         configDao.getByKey(appointment.supplier))
                 .map(config -> {
@@ -87,8 +91,8 @@ public abstract class BaseFormActivity extends BaseActivity {
                     return contracts;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contractArray -> contracts = contractArray, Timber::e)
-        );
+                .subscribe(contractArray -> contracts = contractArray, Timber::e);
+        disposables.add(contractsDisposable);
 
     }
 

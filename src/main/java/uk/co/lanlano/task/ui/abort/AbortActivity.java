@@ -88,13 +88,15 @@ public class AbortActivity extends BaseFormActivity implements AbortMvp.View {
             key = savedInstanceState.getString(KEY);
         }
 
-        // A new form fragment is added on every create, including after recreation, when the
-        // fragment manager may already hold the restored one.
-        FormFragment fragment = FormFragment.newInstance(appointmentId, "Abort");
+        // A new form fragment is added only when the fragment manager does not already hold the
+        // restored one.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.form, fragment);
-        ft.commit();
+        if (fm.findFragmentById(R.id.form) == null) {
+            FormFragment fragment = FormFragment.newInstance(appointmentId, "Abort");
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.form, fragment);
+            ft.commit();
+        }
 
         // The presenter must exist here, so this stays after injection.
         presenter.start();

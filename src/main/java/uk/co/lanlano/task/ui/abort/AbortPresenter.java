@@ -4,6 +4,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class AbortPresenter implements AbortMvp.Presenter {
     private final JobScheduler jobScheduler;
     private FormsRepo formsRepo;
     private final AppointmentEventsRepository eventsRepo;
+    private Disposable nextDisposable;
 
     public AbortPresenter(AbortMvp.View view, String appointmentId, FormAnswersDao formAnswersDao,
                           FormsRepo formsRepo, AppointmentsDao appointmentsDao, JobInfo jobInfo,
@@ -48,6 +50,9 @@ public class AbortPresenter implements AbortMvp.Presenter {
 
     @Override
     public void stop() {
+        if (nextDisposable != null) {
+            nextDisposable.dispose();
+        }
     }
 
     @Override
@@ -60,7 +65,7 @@ public class AbortPresenter implements AbortMvp.Presenter {
     public void onNext() {
         // firstOrError emits an error if the query yields nothing, which then reaches Timber::e
         // and no navigation happens.
-        appointmentsDao.get(appointmentId).firstOrError().map(appointment -> {
+        nextDisposable = appointmentsDao.get(appointmentId).firstOrError().map(appointment -> {
             // Logged before the state change and before the update is saved.
             eventsRepo.logEvent(appointment.id, "ABORTED");
 
@@ -89,8 +94,8 @@ public class AbortPresenter implements AbortMvp.Presenter {
                         Timber.d("Scheduled post surveys job");
                     }
 
-                    // Runs on the main thread because of observeOn; the subscription is not kept,
-                    // so stop cannot cancel it.
+                    // Runs on the main thread because of observeOn; stop, called when the screen
+                    // is destroyed, cancels the subscription.
                     view.showAppointmentList();
                 }, Timber::e);
     }

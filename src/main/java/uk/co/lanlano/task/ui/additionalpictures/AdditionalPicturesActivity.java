@@ -51,12 +51,14 @@ public class AdditionalPicturesActivity extends BaseActivity {
 
         appointmentId = getIntent().getStringExtra(APPOINTMENT_ID);
 
-        // Added on every onCreate with no savedInstanceState check, so a recreated activity adds
-        // another fragment on top of the restored one.
-        FormFragment f = FormFragment.newInstance(appointmentId, "Additional Pictures");
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.form, f);
-        ft.commit();
+        // Added only on first creation; a recreated activity keeps the fragment restored by the
+        // fragment manager.
+        if (savedInstanceState == null) {
+            FormFragment f = FormFragment.newInstance(appointmentId, "Additional Pictures");
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.form, f);
+            ft.commit();
+        }
     }
 
     @Override

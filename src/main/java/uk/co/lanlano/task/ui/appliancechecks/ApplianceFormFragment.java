@@ -212,6 +212,7 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                     RadioPictureButtonQuestion radioPic = new RadioPictureButtonQuestion(getActivity());
                     radioPic.setFormAnswer(fa, this, this, validator);
                     questionsView.addView(radioPic);
+                    if (!fa.visible) radioPic.setVisibility(View.GONE);
                     break;
                 case 15:
                     view = new CheckBoxQuestion(getActivity());
@@ -232,6 +233,7 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                     SignatureQuestion signature = new SignatureQuestion(getActivity(), formAnswersDao);
                     signature.setFormAnswer(fa, this, this, validator);
                     questionsView.addView(signature);
+                    if (!fa.visible) signature.setVisibility(View.GONE);
                     break;
                 case 5:
                     // consecutive picture questions are grouped into one row of up to three
@@ -241,6 +243,9 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                             TrioImageQuestionView trioImageQuestion = new TrioImageQuestionView(getActivity());
                             trioImageQuestion.setFormAnswers(getActivity(), fa, questions.get(i + 1), questions.get(i + 2), this, storageManager, appointmentId);
                             questionsView.addView(trioImageQuestion);
+                            if (!fa.visible && !questions.get(i + 1).visible && !questions.get(i + 2).visible) {
+                                trioImageQuestion.setVisibility(View.GONE);
+                            }
                             // Together with the loop's own increment, this skips the two answers
                             // already placed in the trio.
                             i += 2;
@@ -253,6 +258,9 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                             DuoImageQuestionView duoImageQuestion = new DuoImageQuestionView(getActivity());
                             duoImageQuestion.setFormAnswers(getActivity(), fa, questions.get(i + 1), this, storageManager, appointmentId);
                             questionsView.addView(duoImageQuestion);
+                            if (!fa.visible && !questions.get(i + 1).visible) {
+                                duoImageQuestion.setVisibility(View.GONE);
+                            }
                             i++;
                             break;
                         }
@@ -261,13 +269,14 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                     SingleImageQuestionView singleImageQuestion = new SingleImageQuestionView(getActivity());
                     singleImageQuestion.setFormAnswer(getActivity(), fa, this, storageManager, appointmentId);
                     questionsView.addView(singleImageQuestion);
+                    if (!fa.visible) singleImageQuestion.setVisibility(View.GONE);
                     break;
                 default:
                     break;
             }
 
-            // Only views held in the view variable get hidden. The picture, signature and
-            // image-row views are added with fa.visible ignored.
+            // Views held in the view variable are hidden here. The picture, signature and
+            // image-row views are hidden in their own cases; a row hides only when all its answers do.
             if (view != null && !fa.visible) {
                 view.setVisibility(View.GONE);
             }

@@ -12,6 +12,7 @@ import java.util.List;
 public class FormPagerAdapter extends FragmentPagerAdapter {
 
   private long baseId = 0;
+  private long nextBaseId = 0;
   private final String jobId;
   private final List<String> forms;
 
@@ -40,7 +41,9 @@ public class FormPagerAdapter extends FragmentPagerAdapter {
   public long getItemId(int position) {
     // Item ids come from baseId plus position, so the same position always maps to the same
     // fragment tag while baseId is unchanged.
-    return baseId + position;
+    long id = baseId + position;
+    nextBaseId = Math.max(nextBaseId, id + 1);
+    return id;
   }
 
   @Override
@@ -48,6 +51,13 @@ public class FormPagerAdapter extends FragmentPagerAdapter {
     // POSITION_NONE makes the pager treat every page as changed on notifyDataSetChanged, so pages
     // are rebuilt after the form list changes.
     return POSITION_NONE;
+  }
+
+  @Override
+  public void notifyDataSetChanged() {
+    // Move past every id handed out so far, so that old fragment tags are never reused.
+    baseId = nextBaseId;
+    super.notifyDataSetChanged();
   }
 
 }

@@ -368,11 +368,11 @@ public class AppointmentActivity extends BaseActivity implements AppointmentMvp.
 
     @Override
     public void openDirections(String address) {
-        // The address is appended to the query as given. setClassName pins the intent to the
+        // The address is URI-encoded and appended to the query. setClassName pins the intent to the
         // Google Maps app, so if it is missing the start fails and the install dialog appears
         // instead of falling back to a browser.
         Intent navigation = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr="+address));
+                Uri.parse("http://maps.google.com/maps?daddr="+Uri.encode(address)));
         navigation.setClassName("com.google.android.apps.maps",
                 "com.google.android.maps.MapsActivity");
         try {

@@ -116,7 +116,7 @@ public class AppointmentTest {
 
         details.findViewById(R.id.directions).performClick();
         Intent maps = Device.startedIntent("maps", i -> Intent.ACTION_VIEW.equals(i.getAction()));
-        assertEquals("http://maps.google.com/maps?daddr=EN5 5SJ", maps.getDataString());
+        assertEquals("http://maps.google.com/maps?daddr=EN5%205SJ", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
         shadowOf(Device.app()).checkActivities(true); // now without the Maps app
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -368,47 +369,47 @@ class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsAdapter.ViewH
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.card)
+        @Nullable @BindView(R.id.card)
         CardView cardView;
 
-        @BindView(R.id.header)
+        @Nullable @BindView(R.id.header)
         ViewGroup headerView;
 
-        @BindView(R.id.options)
+        @Nullable @BindView(R.id.options)
         ImageButton optionsView;
 
-        @BindView(R.id.appointmentRef)
+        @Nullable @BindView(R.id.appointmentRef)
         TextView appointmentRefView;
 
-        @BindView(R.id.jobType)
+        @Nullable @BindView(R.id.jobType)
         TextView jobType;
 
-        @BindView(R.id.appointmentType)
+        @Nullable @BindView(R.id.appointmentType)
         TextView appointmentType;
 
-        @BindView(R.id.status)
+        @Nullable @BindView(R.id.status)
         TextView statusView;
 
-        @BindView(R.id.slot)
+        @Nullable @BindView(R.id.slot)
         TextView slot;
 
-        @BindView(R.id.contactName)
+        @Nullable @BindView(R.id.contactName)
         TextView contactName;
 
-        @BindView(R.id.address)
+        @Nullable @BindView(R.id.address)
         TextView addressView;
 
-        @BindView(R.id.supplierLogo)
+        @Nullable @BindView(R.id.supplierLogo)
         ImageView supplierLogo;
 
-        @BindView(R.id.feedback)
+        @Nullable @BindView(R.id.feedback)
         View feedbackView;
 
-        @BindView(R.id.feedbackDivider)
+        @Nullable @BindView(R.id.feedbackDivider)
         View feedbackDividerView;
 
         // Divider view
-        @BindView(R.id.title)
+        @Nullable @BindView(R.id.title)
         TextView dividerTextView;
 
         ViewHolder(View view) {

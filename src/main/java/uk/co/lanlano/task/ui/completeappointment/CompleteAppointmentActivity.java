@@ -151,11 +151,14 @@ public class CompleteAppointmentActivity extends BaseFormActivity implements Com
     public void setFragment(String formId) {
         // The local variable shadows the class name, which is why the factory call is fully
         // qualified.
-        FormFragment FormFragment = uk.co.lanlano.task.ui.workflow.FormFragment.newInstance(appointmentId,formId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added into the R.id.form container that ButterKnife bound.
-        transaction.add(R.id.form, FormFragment);
-        transaction.commit();
+        // After recreation the restored fragment is already in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.form) == null) {
+            FormFragment FormFragment = uk.co.lanlano.task.ui.workflow.FormFragment.newInstance(appointmentId,formId);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added into the R.id.form container that ButterKnife bound.
+            transaction.add(R.id.form, FormFragment);
+            transaction.commit();
+        }
 
         // Registers the form id, so later validation covers this form.
         addFormForValidation(formId);

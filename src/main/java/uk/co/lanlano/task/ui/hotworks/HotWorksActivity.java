@@ -66,10 +66,12 @@ public class HotWorksActivity extends BaseFormActivity {
         // appointmentId is a BaseFormActivity field, and it is null if the extra is absent.
         appointmentId = getIntent().getStringExtra(APPOINTMENT_ID);
 
-        FormFragment fragment = FormFragment.newInstance(appointmentId, "Hot Works");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.form, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FormFragment fragment = FormFragment.newInstance(appointmentId, "Hot Works");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.form, fragment);
+            transaction.commit();
+        }
 
         // This must match the name given to the fragment above.
         addFormForValidation("Hot Works");

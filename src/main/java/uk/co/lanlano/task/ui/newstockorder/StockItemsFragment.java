@@ -115,7 +115,9 @@ public class StockItemsFragment extends BaseFragment implements StockItemsView,
 
     @Override
     public void onDestroy() {
-        binder.unbind();
+        if (binder != null) {
+            binder.unbind();
+        }
         super.onDestroy();
         // Stop runs after unbinding, and the text subscription is never disposed here.
         presenter.stop();
@@ -127,7 +129,9 @@ public class StockItemsFragment extends BaseFragment implements StockItemsView,
         items.addAll(stockItems);
         adapter.notifyDataSetChanged();
         // Example: 12 items shows "12 Items".
-        itemsCountView.setText(String.valueOf(stockItems.size())+" Items");
+        if (itemsCountView != null) {
+            itemsCountView.setText(String.valueOf(stockItems.size())+" Items");
+        }
     }
 
     @OnClick(R.id.clear)

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ public class RiskEncounteredDialog extends BaseDialogFragment {
     private Unbinder unbinder;
     private Callback callback;
     private String number;
+    private Disposable disposable;
 
     @Inject
     ConfigDao configDao;
@@ -41,7 +43,7 @@ public class RiskEncounteredDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
         // Loads the contact number in the background; any row after the first is ignored.
-        configDao
+        disposable = configDao
                 .getByType("CONTACT_RISK_ASSESSMENT")
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
@@ -81,6 +83,14 @@ public class RiskEncounteredDialog extends BaseDialogFragment {
         // Release view bindings before the fragment's view is torn down.
         unbinder.unbind();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.proceed)

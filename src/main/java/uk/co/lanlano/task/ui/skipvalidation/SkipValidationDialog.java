@@ -31,7 +31,7 @@ public class SkipValidationDialog extends BaseDialogFragment {
     /**
      * Stays null until the config read returns a row.
      */
-    private String number;
+    private volatile String number;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static SkipValidationDialog newInstance() {

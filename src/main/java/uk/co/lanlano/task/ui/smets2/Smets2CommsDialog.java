@@ -53,6 +53,7 @@ public class Smets2CommsDialog extends BaseDialogFragmentNew implements Smets2Vi
   private Unbinder unbinder;
   private RequestsAdapter requestsAdapter;
   private LogsAdapter logsAdapter;
+  private boolean presenterStopped;
 
   private static final String APPOINTMENT_ID = "appointment_id";
 
@@ -109,10 +110,22 @@ public class Smets2CommsDialog extends BaseDialogFragmentNew implements Smets2Vi
   }
 
   @Override
+  public void onStart() {
+    super.onStart();
+    if (presenterStopped) {
+      presenterStopped = false;
+      presenter.start();
+      presenter.startLastSyncTimeAgoTimer();
+      presenter.getRequests();
+      presenter.getLogs();
+    }
+  }
+
+  @Override
   public void onStop() {
-    // Stopped here but only started again in onCreateView, so returning from onStop without a new
-    // view does not restart it.
+    // Stopped here and started again in onStart when the dialog returns without a new view.
     presenter.stop();
+    presenterStopped = true;
     super.onStop();
   }
 

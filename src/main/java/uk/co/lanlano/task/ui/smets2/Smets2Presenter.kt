@@ -151,7 +151,7 @@ class Smets2Presenter(private val view: Smets2View,
     private fun initializeGetRequests(){
         disposables.add(getRequestsListener
                 .observeOn(Schedulers.io())
-                .flatMap {smets2Repo.getRequests(it)}
+                .switchMap {smets2Repo.getRequests(it)}
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({view.showRequests(it)},{Timber.e(it)}))
     }

@@ -78,6 +78,8 @@ class Smets2ConfigPresenter(val view: Smets2ConfigView,
             smets2QuestionOk = true
             decomQuestionOk = true
             replaceCommsQuestionOk = true
+            decomRequired = false
+            replaceCommsRequired = false
         }
         setExistingS2Questions(isSmets2)
     }
@@ -93,6 +95,7 @@ class Smets2ConfigPresenter(val view: Smets2ConfigView,
         } else {
             decomQuestionOk = true
             replaceCommsQuestionOk = true
+            replaceCommsRequired = false
         }
         setDecomQuestions(required)
     }

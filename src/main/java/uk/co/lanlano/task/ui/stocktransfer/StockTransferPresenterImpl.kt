@@ -27,7 +27,7 @@ class StockTransferPresenterImpl(
         private val gson: Gson
 ) : StockTransferPresenter {
     /**
-     * Set before the request starts and never cleared in this class, so once a transfer is under
+     * Set before the request starts and cleared only if it fails, so while a transfer is under
      * way later taps do nothing.
      */
     private var sumbmitting = false
@@ -89,7 +89,11 @@ class StockTransferPresenterImpl(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.onTransferSubmitted()
-                        }) { e: Throwable -> Timber.e(e) }
+                        }) { e: Throwable ->
+                            sumbmitting = false
+                            view.showMessage("Stock transfer failed")
+                            Timber.e(e)
+                        }
         )
     }
 
@@ -97,8 +101,9 @@ class StockTransferPresenterImpl(
         if (serial.isEmpty()) {
             return
         }
-        // This subscription is not added to disposables, so stop() does not cancel a lookup still
-        // in flight.
+        // This subscription is added to disposables, so stop(), called when the screen is
+        // destroyed, cancels a lookup still in flight.
+        disposables.add(
         stockRepo.getBySerial(serial)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -116,6 +121,7 @@ class StockTransferPresenterImpl(
                         view.showMessage("Serial not found in van stock")
                     }
                 }) { e: Throwable -> Timber.e(e) }
+        )
     }
 
     override fun removeSerial(item: StockItem) {

@@ -150,7 +150,12 @@ public class TechnicalUpdatesActivity extends BaseActivity implements TechnicalU
             intent.setData(apkURI);
             // setData clears the PDF MIME type, so this retry lets the system choose a handler by
             // URI alone.
-            startActivityForResult(intent, RQ_VIEW_PDF);
+            try {
+                startActivityForResult(intent, RQ_VIEW_PDF);
+            }
+            catch (ActivityNotFoundException ignored) {
+                // No app can open this file at all
+            }
         }
     }
 

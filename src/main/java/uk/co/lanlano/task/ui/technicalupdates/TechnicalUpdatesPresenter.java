@@ -66,6 +66,7 @@ class TechnicalUpdatesPresenter implements TechnicalUpdatesMvp.Presenter {
 		// the same disposables, so stop also cancels it.
 		disposables.add(technicalUpdatesRepo.markRead(id)
 				.andThen(technicalUpdatesRepo.postNotSubmitted())
+				.subscribeOn(Schedulers.io())
 				.subscribe(new Consumer<List<TechUpdateReadResponse>>() {
 					@Override
 					public void accept(List<TechUpdateReadResponse> techUpdateReadResponses) throws Exception {

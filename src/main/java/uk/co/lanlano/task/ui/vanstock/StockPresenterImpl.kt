@@ -4,6 +4,7 @@ import android.widget.TextView
 
 import com.jakewharton.rxbinding2.widget.RxTextView
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -34,7 +35,11 @@ class StockPresenterImpl(
         disposables.add(
                 RxTextView.textChanges(searchView)
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .switchMap { stockRepo.search(it.toString()) }
+                        .switchMap {
+                            stockRepo.search(it.toString())
+                                    .doOnError { e: Throwable -> Timber.e(e) }
+                                    .onErrorResumeNext(Observable.empty())
+                        }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ list: List<Stock> ->
                             if (list.isEmpty()) {

@@ -102,10 +102,10 @@ class VehicleChecksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final VehicleCheckQuestion question = vehicleCheck.questions.get(position);
 
-        // No case binds the default type, so radio rows keep whatever a recycled holder last
-        // showed and get no listeners.
+        // The default type uses the radio layout and is bound as a pass/fail row.
         switch (getItemViewType(position)) {
             case PASS_FAIL_TYPE:
+            default:
                 setupPassFail(position, question, (PassFailViewHolder) viewHolder);
                 break;
 
@@ -125,9 +125,13 @@ class VehicleChecksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void setUpComments(final VehicleCheckQuestion question, CommentsViewHolder holder) {
         holder.commentsView.setHint(question.text);
-        // A new watcher is added on every bind and none is removed, so a recycled EditText keeps
-        // earlier watchers that still write to earlier questions.
-        holder.commentsView.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before the stored answer is shown, so a recycled
+        // EditText writes only to the question it is bound to.
+        if (holder.watcher != null) {
+            holder.commentsView.removeTextChangedListener(holder.watcher);
+        }
+        holder.commentsView.setText(question.answer);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +148,8 @@ class VehicleChecksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // validation treats as unanswered.
                 question.answer = s.toString();
             }
-        });
+        };
+        holder.commentsView.addTextChangedListener(holder.watcher);
     }
 
     private void setupPassFail(int position, final VehicleCheckQuestion question,
@@ -357,6 +362,7 @@ class VehicleChecksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @BindView(R.id.comments)
         EditText commentsView;
+        TextWatcher watcher;
 
         CommentsViewHolder(View view) {
             super(view);

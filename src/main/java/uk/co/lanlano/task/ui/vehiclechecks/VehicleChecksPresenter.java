@@ -44,8 +44,8 @@ class VehicleChecksPresenter implements VehicleChecksMvp.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only logged, so vehicleCheck stays null and proceed() would
-                        // throw NullPointerException in validateQuestions.
+                        // Errors are only logged, so vehicleCheck stays null and proceed() reports
+                        // the missing questions through validateQuestions.
                         Timber.e(throwable);
                     }
                 }));
@@ -71,6 +71,10 @@ class VehicleChecksPresenter implements VehicleChecksMvp.Presenter {
     }
 
     private boolean validateQuestions() {
+        if (vehicleCheck == null) {
+            view.showMissingAnswers("Questions could not be loaded");
+            return false;
+        }
         for (VehicleCheckQuestion question : vehicleCheck.questions) {
             // Only mandatory questions need an answer; null and "" both count as unanswered.
             if (question.mandatory && (question.answer == null || question.answer.isEmpty())) {

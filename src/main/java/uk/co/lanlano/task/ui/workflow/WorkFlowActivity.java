@@ -458,7 +458,7 @@ public class WorkFlowActivity extends BaseFormActivity implements
                 return true;
             }
             case R.id.details: {
-                startActivity(AppointmentActivity.getIntent(this, appointment.id, true));
+                startActivity(AppointmentActivity.getIntent(this, appointmentId, true));
                 Answers.getInstance().logCustom(new CustomEvent("Button Pressed").putCustomAttribute("Label", "Job Details"));
                 return true;
             }

@@ -221,7 +221,8 @@ public class DuoImageQuestionView extends BaseQuestionView {
 
     @Override
     public void setQuestionMandatory(boolean mandatory) {
-        formAnswer.mandatory = mandatory;
+        formAnswer1.mandatory = mandatory;
+        formAnswer2.mandatory = mandatory;
         mandatoryView.setVisibility(mandatory ? VISIBLE : INVISIBLE);
     }
 

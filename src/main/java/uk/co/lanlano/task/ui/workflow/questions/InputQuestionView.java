@@ -120,12 +120,12 @@ public class InputQuestionView extends BaseQuestionView {
             case TYPE_PARAGRAPH: {
                 // Paragraph answers show four lines, and setSingleLine(false) is needed so the
                 // multi-line flag is not overridden.
-                answerView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                answerView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 answerView.setLines(4);
                 answerView.setSingleLine(false);
             }break;
             case TYPE_TEXT: {
-                answerView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                answerView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 answerView.setSingleLine(true);
             }break;
             default: answerView.setSingleLine(true); break;

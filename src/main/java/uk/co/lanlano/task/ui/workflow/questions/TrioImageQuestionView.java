@@ -297,9 +297,10 @@ public class TrioImageQuestionView extends BaseQuestionView {
 
     @Override
     public void setQuestionMandatory(boolean mandatory) {
-        // This writes the inherited formAnswer, not any of the three slot answers that
-        // validateAnswer checks.
-        formAnswer.mandatory = mandatory;
+        // This writes the three slot answers that validateAnswer checks.
+        formAnswer1.mandatory = mandatory;
+        formAnswer2.mandatory = mandatory;
+        formAnswer3.mandatory = mandatory;
         mandatoryView.setVisibility(mandatory ? VISIBLE : INVISIBLE);
     }
 

@@ -138,8 +138,8 @@ public class StockOrderItemsDialog extends BaseDialogFragment {
 
 	@OnClick(R.id.accept)
 	public void onAccept() {
-		// setCallback must have been called first, or this throws a NullPointerException.
-		callback.acceptOrder(orderId);
+		// setCallback is normally called first; after re-creation the host activity is used.
+		(callback != null ? callback : (Callback) getActivity()).acceptOrder(orderId);
 		dismiss();
 	}
 

@@ -28,7 +28,7 @@ public class RiskEncounteredDialog extends BaseDialogFragment {
 
     private Unbinder unbinder;
     private Callback callback;
-    private String number;
+    private volatile String number;
     private Disposable disposable;
 
     @Inject

@@ -287,6 +287,7 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                     SignatureQuestion signatureQuestion = new SignatureQuestion(getActivity(), formAnswersDao);
                     signatureQuestion.setFormAnswer(answer, this, this, validator);
                     questionsView.addView(signatureQuestion);
+                    questionView = signatureQuestion;
                     break;
                 case 5:
                     // consecutive image questions are shown together, up to three per row
@@ -307,6 +308,7 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                         SingleImageQuestionView singleQuestion = new SingleImageQuestionView(getActivity());
                         singleQuestion.setFormAnswer(getActivity(), answer, this, storageManager, appointmentId);
                         questionsView.addView(singleQuestion);
+                        questionView = singleQuestion;
                     }
                     break;
                 // Types 6 and 9 both build a barcode view, which reads checkVanStock and
@@ -325,6 +327,7 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                     RadioPictureButtonQuestion pictureQuestion = new RadioPictureButtonQuestion(getActivity());
                     pictureQuestion.setFormAnswer(answer, this, this, validator);
                     questionsView.addView(pictureQuestion);
+                    questionView = pictureQuestion;
                     break;
                 case 10:
                     questionView = new RadioButtonDropDownQuestion(getActivity(), gson);
@@ -345,8 +348,8 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                 default:
                     break;
             }
-            // Only views held in questionView are hidden here. Signature, image and type-8 views
-            // are added without this step, so they stay visible whatever answer.visible is.
+            // Only views held in questionView are hidden here. Two- and three-picture rows are
+            // added without this step, so they stay visible whatever answer.visible is.
             if (questionView != null && !answer.visible) {
                 questionView.setVisibility(View.GONE);
             }

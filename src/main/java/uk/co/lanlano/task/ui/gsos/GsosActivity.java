@@ -86,10 +86,12 @@ public class GsosActivity extends BaseFormActivity {
         // the later ready-to-submit call read it.
         appointmentId = getIntent().getStringExtra(APPOINTMENT_ID);
 
-        FormFragment fragment = FormFragment.newInstance(appointmentId, "Customer Agreement");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.form, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FormFragment fragment = FormFragment.newInstance(appointmentId, "Customer Agreement");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.form, fragment);
+            transaction.commit();
+        }
 
         // The same form name is passed to the fragment, to validation and to markReadyToSubmit,
         // and the three literals are kept identical.

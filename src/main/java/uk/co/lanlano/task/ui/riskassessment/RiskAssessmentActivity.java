@@ -109,11 +109,13 @@ public class RiskAssessmentActivity extends BaseFormActivity
         appointmentId = getIntent().getStringExtra(APPOINTMENT_ID);
         inWorkflow = getIntent().getBooleanExtra(IN_WORKFLOW, false);
 
-        RiskFormFragment riskFormFragment = RiskFormFragment.newInstance(appointmentId);
+        if (savedInstanceState == null) {
+            RiskFormFragment riskFormFragment = RiskFormFragment.newInstance(appointmentId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.form, riskFormFragment);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.form, riskFormFragment);
+            transaction.commit();
+        }
 
         // Only the first emission is kept, so later database changes to the appointment do not
         // update this copy.

@@ -2,6 +2,7 @@ package uk.co.lanlano.task.ui.newstockorder
 
 import android.view.View
 import com.squareup.otto.Bus
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -36,6 +37,8 @@ class StockItemsPresenterImpl(
         disposables.add(onSearch
             .switchMap {
                 pendingOrdersRepo.search(it, contractId)
+                    .doOnError { e: Throwable -> Timber.e(e) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .doOnNext {
                 Timber.i("count = ${it.size}")

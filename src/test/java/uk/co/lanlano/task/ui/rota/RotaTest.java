@@ -10,6 +10,7 @@ import android.view.Menu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -37,7 +38,7 @@ public class RotaTest {
         if (server != null) server.stop();
     }
 
-    /** Shown in the drawer once SHOW_ROTA_MENU is synced; lists the synced days from today; refresh fetches the office's changes. */
+    /** Shown in the drawer once SHOW_ROTA_MENU is synced; lists the synced days from today; refresh fetches the office's changes, a day's first two shifts. */
     @Test
     @Config(qualifiers = "h3000dp")
     public void drawerShowsTheRotaAndRefreshFetchesChanges() throws Exception {
@@ -67,6 +68,9 @@ public class RotaTest {
 
         int gets = rotaGets();
         server.update("scheduleTypes", typeId, "name", new JsonPrimitive(name + " (renamed)"));
+        JsonArray entries = override.getAsJsonArray("entries");  // a third shift that day: the first two still show
+        entries.add(entries.get(0).deepCopy());
+        server.update("rotaOverrides", "date", override.get("date").getAsString(), "entries", entries);
         shadowOf(rota).clickMenuItem(R.id.refresh);
         Device.waitUntil("refreshed", () -> list.getChildCount() > index
                 && Device.texts(list.getChildAt(index)).contains(name + " (renamed)"));

@@ -59,4 +59,25 @@ public class Smets2ConfigTest {
         assertEquals("Yes", Device.value("SELECT answer FROM form_answers WHERE appointment_id = ? AND key = ?",
                 BK100011, "meta_smets2_decom"));
     }
+
+    /** Answers taken back to No make no decommission or comms hub request. */
+    @Test
+    public void answersTakenBackMakeNoRequests() throws Exception {
+        server = Device.serve(Device.EMAIL);
+        RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100011");
+        RiskAssessmentTest.noRisks(risk, BK100011);
+        shadowOf(risk).clickMenuItem(R.id.next);
+        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null);
+        View dialog = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+
+        dialog.findViewById(R.id.smets2InPlaceYes).performClick();
+        dialog.findViewById(R.id.decomYes).performClick();
+        dialog.findViewById(R.id.replaceCommsYes).performClick();
+        dialog.findViewById(R.id.smets2InPlaceNo).performClick();
+        dialog.findViewById(R.id.type2DeviceNo).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        Device.started(WorkFlowActivity.class);
+        assertEquals("2", Device.value("SELECT GROUP_CONCAT(request_type) FROM "
+                + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100011));
+    }
 }

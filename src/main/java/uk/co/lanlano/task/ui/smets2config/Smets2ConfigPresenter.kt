@@ -28,7 +28,7 @@ class Smets2ConfigPresenter(val view: Smets2ConfigView,
      */
     private var type2DeviceRequired = true
 
-    private val dispisbles = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
 
     companion object {
@@ -112,7 +112,7 @@ class Smets2ConfigPresenter(val view: Smets2ConfigView,
         if (smets2QuestionOk && decomQuestionOk && replaceCommsQuestionOk && type2DeviceOk) {
             // The request is held in the disposable set, so the subscription outlives this call;
             // the view proceeds only after it succeeds on the main thread.
-            dispisbles.add(
+            disposables.add(
                 smets2Repo.createRequests(appointmentId, decomRequired, replaceCommsRequired, type2DeviceRequired)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -30,7 +30,7 @@ class StockTransferPresenterImpl(
      * Set before the request starts and cleared only if it fails, so while a transfer is under
      * way later taps do nothing.
      */
-    private var sumbmitting = false
+    private var submitting = false
     private var disposables = CompositeDisposable()
     private var serialsToTransfer = mutableListOf<StockItem>()
     override fun start() {
@@ -60,7 +60,7 @@ class StockTransferPresenterImpl(
      * Does nothing while a submission is pending or when no serials have been added.
      */
     override fun transferStock(userId: Int) {
-        if (sumbmitting) {
+        if (submitting) {
             return
         }
         // An empty list would post a transfer with no serials, so the user is prompted instead.
@@ -68,7 +68,7 @@ class StockTransferPresenterImpl(
             view.showMessage("Add stock items to be transferred")
             return
         }
-        sumbmitting = true
+        submitting = true
         view.showMessage("Submitting stock transfer...")
         // Only the serial strings are sent; the order matches the order items were scanned.
         val list = serialsToTransfer.map { it.serial }
@@ -90,7 +90,7 @@ class StockTransferPresenterImpl(
                         .subscribe({
                             view.onTransferSubmitted()
                         }) { e: Throwable ->
-                            sumbmitting = false
+                            submitting = false
                             view.showMessage("Stock transfer failed")
                             Timber.e(e)
                         }

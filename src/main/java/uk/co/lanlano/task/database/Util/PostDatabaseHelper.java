@@ -34,9 +34,8 @@ public class PostDatabaseHelper implements TransferListener {
     private final AuthHelper authHelper;
     private final StorageManager storageManager;
     /**
-     * The copy made most recently; callbacks delete the copy recorded for their own transfer id.
+     * The copy uploaded under each transfer id; callbacks delete the copy recorded for their own id.
      */
-    private File temp;
     private final Map<Integer, File> uploads = new ConcurrentHashMap<>();
 
     public PostDatabaseHelper(Context context, AuthHelper authHelper, StorageManager storageManager) {
@@ -57,8 +56,7 @@ public class PostDatabaseHelper implements TransferListener {
         File dbFile = context.getDatabasePath(dbName);
         // Uploading a copy rather than the live file keeps the upload from reading a database the
         // app may still be writing.
-        temp = new File(context.getFilesDir() + "/temp_" + dbName);
-        final File copy = temp;
+        File copy = new File(context.getFilesDir() + "/temp_" + dbName);
 
         try {
             // If the copy fails nothing is uploaded and no listener is attached.

@@ -149,14 +149,12 @@ public class CompleteAppointmentActivity extends BaseFormActivity implements Com
 
     @Override
     public void setFragment(String formId) {
-        // The local variable shadows the class name, which is why the factory call is fully
-        // qualified.
         // After recreation the restored fragment is already in the container.
         if (getSupportFragmentManager().findFragmentById(R.id.form) == null) {
-            FormFragment FormFragment = uk.co.lanlano.task.ui.workflow.FormFragment.newInstance(appointmentId,formId);
+            FormFragment formFragment = FormFragment.newInstance(appointmentId,formId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The fragment is added into the R.id.form container that ButterKnife bound.
-            transaction.add(R.id.form, FormFragment);
+            transaction.add(R.id.form, formFragment);
             transaction.commit();
         }
 

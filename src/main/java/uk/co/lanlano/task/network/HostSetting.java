@@ -18,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * One stored setting, "server_host" in the app's default preferences (e.g.
+ * One stored setting, "server_host" in the app's "default_prefs" preferences (e.g.
  * "http://127.0.0.1:8080"), that sends every server call of the app (Task, Stock, Reach, S2,
  * Fusion, Distance Matrix, S3 and Cognito) to that host, keeping each URL's path. While it is
  * unset, every call goes to the URL the code names.

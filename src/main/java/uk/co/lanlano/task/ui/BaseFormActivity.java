@@ -20,6 +20,7 @@ import uk.co.lanlano.task.BaseActivity;
 import uk.co.lanlano.task.dao.ConfigDao;
 import uk.co.lanlano.task.dao.FormAnswersDao;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.repository.AppointmentsRepo;
 import uk.co.lanlano.task.ui.workflow.InvalidQuestionsDialog;
 import uk.co.lanlano.task.util.FormAnswerValidator;
@@ -118,7 +119,7 @@ public abstract class BaseFormActivity extends BaseActivity {
                                         .flatMapSingle(answer -> {
                                             Timber.i("Check van stock = " + checkVanStock);
                                             // type 9 answers are stock parts, checked against the van stock
-                                            if (checkVanStock && answer.type == 9) {
+                                            if (checkVanStock && answer.type == FormQuestion.TYPE_BARCODE_SCAN_STOCK) {
                                                 return formAnswerValidator.validateStock(answer, contracts);
                                             }
                                             return formAnswerValidator.validate(answer);

@@ -32,6 +32,7 @@ import uk.co.lanlano.task.BaseFragment;
 import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.dao.FormAnswersDao;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.event.ValidateQuestionsEvent;
 import uk.co.lanlano.task.repository.StockRepo;
 import uk.co.lanlano.task.storage.StorageManager;
@@ -203,43 +204,43 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
             BaseQuestionView view = null;
 
             switch (fa.type) {
-                case 1:
+                case FormQuestion.TYPE_INPUT:
                     view = new InputQuestionView(getActivity());
                     view.setFormAnswer(fa, this, validator);
                     questionsView.addView(view);
                     break;
-                case 8:
+                case FormQuestion.TYPE_RADIO_AND_PICTURES:
                     RadioPictureButtonQuestion radioPic = new RadioPictureButtonQuestion(getActivity());
                     radioPic.setFormAnswer(fa, this, this, validator);
                     questionsView.addView(radioPic);
                     if (!fa.visible) radioPic.setVisibility(View.GONE);
                     break;
-                case 15:
+                case FormQuestion.TYPE_CHECK_BOX:
                     view = new CheckBoxQuestion(getActivity());
                     view.setFormAnswer(fa, this, validator);
                     questionsView.addView(view);
                     break;
-                case 3:
+                case FormQuestion.TYPE_DROP_DOWN:
                     view = new DropDownQuestion(getActivity());
                     view.setFormAnswer(fa, this, validator);
                     questionsView.addView(view);
                     break;
-                case 2:
+                case FormQuestion.TYPE_RADIO:
                     view = new RadioButtonsQuestion(getActivity());
                     view.setFormAnswer(fa, this, validator);
                     questionsView.addView(view);
                     break;
-                case 4:
+                case FormQuestion.TYPE_SIGNATURE:
                     SignatureQuestion signature = new SignatureQuestion(getActivity(), formAnswersDao);
                     signature.setFormAnswer(fa, this, this, validator);
                     questionsView.addView(signature);
                     if (!fa.visible) signature.setVisibility(View.GONE);
                     break;
-                case 5:
+                case FormQuestion.TYPE_IMAGE:
                     // consecutive picture questions are grouped into one row of up to three
                     if (i + 2 < questions.size()) {
-                        if (questions.get(i + 1).type == 5 &&
-                                questions.get(i + 2).type == 5) {
+                        if (questions.get(i + 1).type == FormQuestion.TYPE_IMAGE &&
+                                questions.get(i + 2).type == FormQuestion.TYPE_IMAGE) {
                             TrioImageQuestionView trioImageQuestion = new TrioImageQuestionView(getActivity());
                             trioImageQuestion.setFormAnswers(getActivity(), fa, questions.get(i + 1), questions.get(i + 2), this, storageManager, appointmentId);
                             questionsView.addView(trioImageQuestion);
@@ -254,7 +255,7 @@ public class ApplianceFormFragment extends BaseFragment implements ApplianceForm
                     }
 
                     if (i + 1 < questions.size()) {
-                        if (questions.get(i + 1).type == 5) {
+                        if (questions.get(i + 1).type == FormQuestion.TYPE_IMAGE) {
                             DuoImageQuestionView duoImageQuestion = new DuoImageQuestionView(getActivity());
                             duoImageQuestion.setFormAnswers(getActivity(), fa, questions.get(i + 1), this, storageManager, appointmentId);
                             questionsView.addView(duoImageQuestion);

@@ -21,6 +21,7 @@ import timber.log.Timber;
 import uk.co.lanlano.task.BaseFragment;
 import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.event.ValidateQuestionsEvent;
 import uk.co.lanlano.task.ui.workflow.questions.BaseQuestionView;
 import uk.co.lanlano.task.ui.workflow.questions.DropDownQuestion;
@@ -132,17 +133,17 @@ public class RiskFormFragment extends BaseFragment implements RiskFormMvp.View,
             }
             // 1 = text input, 2 = radio buttons, 3 = drop down
             switch (formAnswer.type) {
-                case 2:
+                case FormQuestion.TYPE_RADIO:
                     questionView = new RadioButtonsQuestion(getActivity());
                     questionView.setFormAnswer(formAnswer, this, validator);
                     break;
 
-                case 1:
+                case FormQuestion.TYPE_INPUT:
                     questionView = new InputQuestionView(getActivity());
                     questionView.setFormAnswer(formAnswer, this, validator);
                     break;
 
-                case 3:
+                case FormQuestion.TYPE_DROP_DOWN:
                     questionView = new DropDownQuestion(getActivity());
                     questionView.setFormAnswer(formAnswer, this, validator);
                     break;

@@ -44,6 +44,7 @@ import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.dao.ConfigDao;
 import uk.co.lanlano.task.dao.FormAnswersDao;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.database.model.SimpleFormAnswer;
 import uk.co.lanlano.task.event.ValidateQuestionsEvent;
 import uk.co.lanlano.task.repository.AppointmentsRepo;
@@ -268,30 +269,30 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
             questionView = null;
             FormAnswer answer = answers.get(j);
             switch (answer.type) {
-                case 1:
+                case FormQuestion.TYPE_INPUT:
                     questionView = new InputQuestionView(getActivity());
                     questionView.setFormAnswer(answer, this, validator);
                     questionsView.addView(questionView);
                     break;
-                case 2:
+                case FormQuestion.TYPE_RADIO:
                     questionView = new RadioButtonsQuestion(getActivity());
                     questionView.setFormAnswer(answer, this, validator);
                     questionsView.addView(questionView);
                     break;
-                case 3:
+                case FormQuestion.TYPE_DROP_DOWN:
                     questionView = new DropDownQuestion(getActivity());
                     questionView.setFormAnswer(answer, this, validator);
                     questionsView.addView(questionView);
                     break;
-                case 4:
+                case FormQuestion.TYPE_SIGNATURE:
                     SignatureQuestion signatureQuestion = new SignatureQuestion(getActivity(), formAnswersDao);
                     signatureQuestion.setFormAnswer(answer, this, this, validator);
                     questionsView.addView(signatureQuestion);
                     questionView = signatureQuestion;
                     break;
-                case 5:
+                case FormQuestion.TYPE_IMAGE:
                     // consecutive image questions are shown together, up to three per row
-                    if (j + 2 < answers.size() && answers.get(j + 2).type == 5 && answers.get(j + 1).type == 5) {
+                    if (j + 2 < answers.size() && answers.get(j + 2).type == FormQuestion.TYPE_IMAGE && answers.get(j + 1).type == FormQuestion.TYPE_IMAGE) {
                         TrioImageQuestionView trioQuestion = new TrioImageQuestionView(getActivity());
                         trioQuestion.setFormAnswers(getActivity(), answer, answers.get(j + 1), answers.get(j + 2), this, storageManager, appointmentId);
                         questionsView.addView(trioQuestion);
@@ -299,7 +300,7 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                         // [5,5,5,5,1] the trio takes indices 0 to 2, j becomes 3 after the
                         // increment, and index 3 gets a single view because index 4 is not type 5.
                         j = j + 2;
-                    } else if (j + 1 < answers.size() && answers.get(j + 1).type == 5) {
+                    } else if (j + 1 < answers.size() && answers.get(j + 1).type == FormQuestion.TYPE_IMAGE) {
                         DuoImageQuestionView duoQuestion = new DuoImageQuestionView(getActivity());
                         duoQuestion.setFormAnswers(getActivity(), answer, answers.get(j + 1), this, storageManager, appointmentId);
                         questionsView.addView(duoQuestion);
@@ -313,8 +314,8 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                     break;
                 // Types 6 and 9 both build a barcode view, which reads checkVanStock and
                 // contractIds as they are at this moment.
-                case 6:
-                case 9:
+                case FormQuestion.TYPE_BARCODE_SCAN:
+                case FormQuestion.TYPE_BARCODE_SCAN_STOCK:
                     BarcodeScanQuestionView barcodeQuestion = new BarcodeScanQuestionView(getActivity(), appointmentId,
                             appointmentsRepo, stockRepo, checkVanStock, contractIds, this, this);
                     barcodeQuestion.setFormAnswer(answer, this, this, validator);
@@ -323,24 +324,24 @@ public class FormFragment extends BaseFragment implements FormMvp.View, BaseQues
                     // questions as well.
                     questionView = barcodeQuestion;
                     break;
-                case 8:
+                case FormQuestion.TYPE_RADIO_AND_PICTURES:
                     RadioPictureButtonQuestion pictureQuestion = new RadioPictureButtonQuestion(getActivity());
                     pictureQuestion.setFormAnswer(answer, this, this, validator);
                     questionsView.addView(pictureQuestion);
                     questionView = pictureQuestion;
                     break;
-                case 10:
+                case FormQuestion.TYPE_RADIO_DROP_DOWN:
                     questionView = new RadioButtonDropDownQuestion(getActivity(), gson);
                     questionView.setFormAnswer(answer, this, validator);
                     questionsView.addView(questionView);
                     break;
-                case 11:
+                case FormQuestion.TYPE_RADIO_HIDEABLE:
                     questionView = new RadioButtonHideableQuestion(getActivity(), gson);
                     questionView.setFormAnswer(answer, this, validator);
                     ((RadioButtonHideableQuestion) questionView).setVisibilityListener(this);
                     questionsView.addView(questionView);
                     break;
-                case 15:
+                case FormQuestion.TYPE_CHECK_BOX:
                     questionView = new CheckBoxQuestion(getActivity());
                     questionView.setFormAnswer(answer, this, validator);
                     questionsView.addView(questionView);

@@ -59,6 +59,7 @@ import uk.co.lanlano.task.dao.ConfigDao;
 import uk.co.lanlano.task.dao.FormAnswersDao;
 import uk.co.lanlano.task.database.model.Form;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.database.model.Smets2Request;
 import uk.co.lanlano.task.event.Lock;
 import uk.co.lanlano.task.event.ValidateQuestionsEvent;
@@ -1017,7 +1018,7 @@ public class WorkFlowActivity extends BaseFormActivity implements
      * after the stock check; all other types run the full validator.
      */
     private boolean validateAnswer(FormAnswer answer) {
-        if (answer.type == 9) {
+        if (answer.type == FormQuestion.TYPE_BARCODE_SCAN_STOCK) {
             return !answer.valid;
         } else {
             return !formAnswerValidator.validateAll(answer);

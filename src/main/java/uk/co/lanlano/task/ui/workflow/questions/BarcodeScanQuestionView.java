@@ -23,6 +23,7 @@ import timber.log.Timber;
 
 import uk.co.lanlano.task.R;
 import uk.co.lanlano.task.database.model.FormAnswer;
+import uk.co.lanlano.task.database.model.FormQuestion;
 import uk.co.lanlano.task.database.model.SimpleFormAnswer;
 import uk.co.lanlano.task.database.model.Stock;
 import uk.co.lanlano.task.repository.AppointmentsRepo;
@@ -152,7 +153,7 @@ public class BarcodeScanQuestionView extends BaseQuestionView {
     // With &&, a mandatory failure skips the regex check.
     boolean valid = isMandatoryCheck() && regExCheck();
 
-    if (formAnswer.type == 9 && checkVanStock) {
+    if (formAnswer.type == FormQuestion.TYPE_BARCODE_SCAN_STOCK && checkVanStock) {
       // isOnVan starts a lookup every time, even when valid is already false, because it is called
       // before the && is evaluated.
       valid = valid && isOnVan();

@@ -78,7 +78,11 @@ public class FcmServiceTest {
         Device.push("id", "7", "title", "There has been a technical issue", "message", "none");
         assertNotification(FcmService.SMETS2_NOTIFICATION, "Commissioning failed", "There has been a technical issue");
 
-        int requests = server.requests().size();
+        int requests = -1;  // first let the requests of the earlier pushes (e.g. the rest of the sync) finish
+        while (requests != server.requests().size()) {
+            requests = server.requests().size();
+            Device.idleFor(500);
+        }
         NotificationManager manager = Device.app().getSystemService(NotificationManager.class);
         int shown = shadowOf(manager).size();
         Device.push("id", "9");

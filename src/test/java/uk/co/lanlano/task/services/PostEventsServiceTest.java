@@ -53,6 +53,7 @@ public class PostEventsServiceTest {
         Device.waitUntil("proceed enabled", () -> details.findViewById(R.id.positive).isEnabled());
         details.findViewById(R.id.positive).performClick();
         Device.waitUntil("event stored", () -> Device.count("appointment_events", "tag = 'ON_SITE' AND submitted_date IS NULL") == 1);
+        Device.idleFor(2000);  // the post that logging starts waits a second, then fails while offline
 
         // the network is back: the system runs the job
         later = StandInServer.start();

@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import uk.co.lanlano.task.database.Util.SqlUtil;
 import uk.co.lanlano.task.ui.appointments.model.Appointment;
 import uk.co.lanlano.task.util.DateUtil;
 
@@ -113,11 +114,7 @@ public class AppointmentsDao implements SqlDao<Appointment> {
      * was introduced.
      */
     public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion){
-        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
-                new String[]{TABLE_NAME});
-        boolean tableExists = cursor.moveToFirst();
-        cursor.close();
-        if (!tableExists) {
+        if (!SqlUtil.tableExists(db, TABLE_NAME)) {
             createTable(db);
             return;
         }

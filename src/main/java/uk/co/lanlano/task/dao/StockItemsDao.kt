@@ -1,12 +1,12 @@
 package uk.co.lanlano.task.dao
 
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 
 import com.squareup.sqlbrite2.BriteDatabase
 
 import io.reactivex.Observable
 
+import uk.co.lanlano.task.database.Util.SqlUtil
 import uk.co.lanlano.task.database.model.StockItem
 
 class StockItemsDao(private val database: BriteDatabase) : SqlDao<StockItem> {
@@ -100,8 +100,7 @@ class StockItemsDao(private val database: BriteDatabase) : SqlDao<StockItem> {
         fun upgrade(database: SQLiteDatabase, oldVersion: Int) {
             // A table created here already has sequence, so the ALTER below only runs when the
             // table existed before this upgrade.
-            val tableExisted = DatabaseUtils.queryNumEntries(database, "sqlite_master",
-                "type = 'table' AND name = ?", arrayOf(TABLE_NAME)) > 0
+            val tableExisted = SqlUtil.tableExists(database, TABLE_NAME)
             createTable(database)
 
             // Unlike the stock upgrade, this ALTER has no catch, so a failure aborts the upgrade.

@@ -1,5 +1,8 @@
 package uk.co.lanlano.task.database.Util;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 /**
  * Builds the create statements of the tables whose columns carry no declared type.
  */
@@ -55,5 +58,14 @@ public class SqlUtil {
         }
 
         return sql.append(")").toString();
+    }
+
+    /**
+     * Whether the database already holds a table of that name, as an upgrade needs to know before
+     * it alters one.
+     */
+    public static boolean tableExists(SQLiteDatabase db, String tableName) {
+        return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?",
+                new String[]{tableName}) > 0;
     }
 }

@@ -36,10 +36,7 @@ public class Smets2ConfigTest {
     public void saveNeedsAllFourAnswers() throws Exception {
         server = Device.serve(Device.EMAIL);
         RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100011");
-        RiskAssessmentTest.noRisks(risk, BK100011);
-        shadowOf(risk).clickMenuItem(R.id.next);
-        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null);
-        View dialog = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+        View dialog = smets2Dialog(risk);
 
         dialog.findViewById(R.id.smets2InPlaceYes).performClick();
         dialog.findViewById(R.id.decomYes).performClick();
@@ -54,8 +51,7 @@ public class Smets2ConfigTest {
         dialog.findViewById(R.id.replaceCommsNo).performClick();
         dialog.findViewById(R.id.save).performClick();
         Device.started(WorkFlowActivity.class);
-        assertEquals("7,2", Device.value("SELECT GROUP_CONCAT(request_type) FROM "
-                + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100011));
+        assertEquals("7,2", requestTypes());
         assertEquals("Yes", Device.value("SELECT answer FROM form_answers WHERE appointment_id = ? AND key = ?",
                 BK100011, "meta_smets2_decom"));
     }
@@ -64,11 +60,7 @@ public class Smets2ConfigTest {
     @Test
     public void answersTakenBackMakeNoRequests() throws Exception {
         server = Device.serve(Device.EMAIL);
-        RiskAssessmentActivity risk = RiskAssessmentTest.onSite("BK100011");
-        RiskAssessmentTest.noRisks(risk, BK100011);
-        shadowOf(risk).clickMenuItem(R.id.next);
-        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null);
-        View dialog = risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+        View dialog = smets2Dialog(RiskAssessmentTest.onSite("BK100011"));
 
         dialog.findViewById(R.id.smets2InPlaceYes).performClick();
         dialog.findViewById(R.id.decomYes).performClick();
@@ -77,7 +69,20 @@ public class Smets2ConfigTest {
         dialog.findViewById(R.id.type2DeviceNo).performClick();
         dialog.findViewById(R.id.save).performClick();
         Device.started(WorkFlowActivity.class);
-        assertEquals("2", Device.value("SELECT GROUP_CONCAT(request_type) FROM "
-                + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100011));
+        assertEquals("2", requestTypes());
+    }
+
+    /** The SMETS2 dialog that follows a risk assessment with no risks. */
+    private static View smets2Dialog(RiskAssessmentActivity risk) throws Exception {
+        RiskAssessmentTest.noRisks(risk, BK100011);
+        shadowOf(risk).clickMenuItem(R.id.next);
+        Device.waitUntil("SMETS2 dialog", () -> risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog") != null);
+        return risk.getSupportFragmentManager().findFragmentByTag("smets_2_dialog").getView();
+    }
+
+    /** The types of the job's SMETS2 requests in their order, e.g. "7,2". */
+    private static String requestTypes() {
+        return Device.value("SELECT GROUP_CONCAT(request_type) FROM "
+                + "(SELECT request_type FROM smets2_requests WHERE appointment_id = ? ORDER BY sequence)", BK100011);
     }
 }

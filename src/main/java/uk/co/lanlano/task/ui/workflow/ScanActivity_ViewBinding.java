@@ -34,7 +34,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
 
     View view;
     target.scannerView = Utils.findRequiredViewAsType(source, R.id.scanner, "field 'scannerView'", ZXingScannerView.class);
-    view = Utils.findRequiredView(source, R.id.flash, "method 'onFlashClicked'");
+    view = Utils.findRequiredView(source, R.id.cb_flash, "method 'onFlashClicked'");
     view7f0800d4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,11 +65,12 @@ public class FormQuestionsDao implements SqlDao<FormQuestion> {
                 COL_VISIBLE,
                 COL_SMETS2,
                 COL_VALIDATION_MESSAGE,
-                COL_VALIDATION_REGEX));
+                COL_VALIDATION_REGEX,
+                COL_TIMESTAMP));
     }
 
     public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // The column steps are cumulative. An exception from the first ALTER skips the second and
+        // The column steps are cumulative. An exception from one ALTER skips the steps after it and
         // is only logged.
         try {
             if(oldVersion <= 67)
@@ -77,6 +78,9 @@ public class FormQuestionsDao implements SqlDao<FormQuestion> {
 
             if(oldVersion <= 68)
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN smets2 INTEGER ");
+
+            if(oldVersion <= 71)
+                db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + COL_TIMESTAMP + " TEXT ");
         } catch( SQLiteException e) {
             Timber.e(e);
         }

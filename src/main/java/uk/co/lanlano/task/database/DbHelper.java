@@ -44,7 +44,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Raising this value makes Android call onUpgrade on existing installs; lowering it makes
      * opening fail because downgrades are not handled.
      */
-    private static final int DATABASE_VERSION = 71;
+    private static final int DATABASE_VERSION = 72;
 
     public DbHelper(Context context) {
         super(context, DATABASE_TASK_NAME, null, DATABASE_VERSION);

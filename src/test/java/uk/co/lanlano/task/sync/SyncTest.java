@@ -67,6 +67,9 @@ public class SyncTest {
                 "stock_orders", "stock", "stock_items", "item_contracts", "users", "rota", "user_contracts", "configs"}) {
             Device.waitUntil(table, () -> Device.count(table, null) > 0);
         }
+        // the questions carry no age, so clearing old rows keeps them
+        Device.component().questionsDao().deleteOld();
+        assertTrue(Device.count("form_questions", null) > 0);
         // every page of documents stays, not only the last one
         int documents = server.stored("documents").size();
         Device.waitUntil("documents", () -> Device.count("documents", null) == documents);
